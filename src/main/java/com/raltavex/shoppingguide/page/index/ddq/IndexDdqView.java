@@ -1,0 +1,33 @@
+package com.raltavex.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.p;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.raltavex.shoppingguide.ui.widget.HackyViewPager;
+import com.raltavex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+/**
+ * Contract for a pager screen: its pager, indicator, fragment manager, and the root, loading,
+ * content and reload views.
+ */
+public interface IndexDdqView {
+
+    Activity getOwnerActivity();
+
+    p getPagerFragmentManager();
+
+    RecyclerIndicatorView getIndicatorView();
+
+    HackyViewPager getViewPager();
+
+    RelativeLayout getRelativeRoot();
+
+    LinearLayout getLoadingContainer();
+
+    LinearLayout getContentLayout();
+
+    Button getReloadButton();
+}

@@ -1,0 +1,209 @@
+package com.raltavex.shoppingguide.page.index.editor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app756284.R;
+import com.raltavex.shoppingguide.page.index.editor.presenter.IndexEditorSayPresenter;
+import com.raltavex.shoppingguide.page.index.editor.presenter.IndexEditorSayPresenterImpl;
+import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.raltavex.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.b.i;
+
+import im.delight.android.webview.AdvancedWebView;
+
+/**
+ * webView and presenter are static, so every instance shares them. Creating a second fragment
+ * replaces the first one's web view and presenter.
+ */
+public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener,
+        OnRefreshListener, IndexEditorSayView{
+
+    //标题
+    @Bind(R.id.index_editor_tv_title)
+    TextView tvWebTitle;
+    //WebView
+    static AdvancedWebView webView;
+    //WebView加载进度条
+    @Bind(R.id.progress_webview_editor_say)
+    ProgressBar progressBarWeb;
+    //下拉刷新控件
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    //错误重连布局
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+
+    //Presenter
+    private static IndexEditorSayPresenter presenter;
+
+
+
+    /**
+     * The tag is stored only in the arguments bundle under the key "tag".
+     */
+    public static IndexEditorSayFragment newInstance(final String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexEditorSayFragment fragment = new IndexEditorSayFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexEditorSayPresenterImpl(this);
+    }
+
+    @Override
+    protected void prepareLoad() {
+        if (isVisibleToUser && !isPrepared) {
+
+        }
+    }
+
+    @Override
+    protected void onPageResume() {
+        super.onPageResume();
+        //百度统计
+        StatService.onPageStart(j().getApplicationContext(), "小编说");
+        //页面统计
+        i.b(getClass().getSimpleName() + "_小编说");
+        // webView is set only in inflateView, so resume can run while it is still null.
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPageStop() {
+        super.onPageStop();
+        // Stat and pause failures are logged and not rethrown, so stopping the page always
+        // finishes.
+        try {
+            //百度统计
+            StatService.onPageEnd(j(), "小编说");
+            //页面统计
+            i.d();
+
+            if (webView != null) {
+                webView.onPause();
+            }
+        } catch (Exception e) {
+            LogUtil.e("IndexPersonalFragment-->" + e.toString());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * initPresenter must have run first, or presenter.init throws. The bound views must also be
+     * attached by then.
+     */
+    @Override
+    protected void loadData() {
+
+        tvWebTitle.setText("小编说");
+
+        //下拉刷新
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // init runs before loadPage so the page loads into an already prepared presenter.
+        presenter.init();
+        presenter.loadPage();
+
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(
+                R.layout.fragment_index_editor_say, container, false);
+        // The web view is not one of the bound fields, so it is looked up by hand. That means
+        // unbinding never clears it.
+        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        // Set before prepareLoad so its check sees the view as ready.
+        isPrepared = true;
+        prepareLoad();
+    }
+
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public AdvancedWebView getWebView() {
+        return webView;
+    }
+
+    @Override
+    public void onDestroyView2() {
+        super.onDestroyView2();
+        // After this the bound fields are null, but the static webView and presenter stay set.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.refresh();
+    }
+
+
+    @Override
+    public ProgressBar getProgressBar() {
+        return progressBarWeb;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        final int id = view.getId();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+}

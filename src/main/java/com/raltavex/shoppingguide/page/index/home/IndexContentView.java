@@ -1,0 +1,79 @@
+package com.raltavex.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * Contract a content page offers to the code driving it: the host activity, the list and its
+ * layout manager, the pull-to-refresh layout, and the labels around them.
+ */
+public interface IndexContentView {
+  /**
+   * @return Activity
+   */
+  Activity getActivity();
+
+  /**
+   * @return RecycleView
+   */
+  RecyclerView getRecyclerView();
+
+  /**
+   * @return SwipeToLoadLayout
+   */
+  SwipeToLoadLayout getSwipeLayout();
+
+  /**
+   * @return RelativeLayout
+   */
+  RelativeLayout getRelativeLayout();
+
+  /**
+   * @return LinearLayout
+   */
+  LinearLayout getLinearLayout();
+
+
+  /**
+   * @return TextView
+   */
+  TextView getTitleTextView();
+
+  /**
+   * @return TextView
+   */
+  TextView getSubTextView();
+
+
+
+
+  /**
+   * @return LinearLayout
+   */
+  LinearLayout getFooterLayout();
+
+
+
+  /**
+   * @return View
+   */
+  View getCutLineView();
+
+  /**
+   * The only action in this contract; every other member is a getter.
+   */
+  void refreshData();
+
+  /**
+   * @return GridLayoutManager
+   */
+  GridLayoutManager getGridLayoutManager();
+
+}

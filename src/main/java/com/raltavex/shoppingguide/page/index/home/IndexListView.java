@@ -1,0 +1,97 @@
+package com.raltavex.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.raltavex.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.raltavex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+
+/**
+ * 展示 view
+ * activity
+ * recyclerView+view 视图
+ * swip
+ */
+
+public interface IndexListView {
+  /**
+   * @return Activity
+   */
+  Activity getActivity();
+
+  /**
+   * @return RecycleView
+   */
+  BetterRecyclerView getRecyclerView();
+
+  /**
+   * @return 获取 pagetag
+   */
+  String getPageTag();
+
+  /**
+   * @return SwipeToLoadLayout
+   */
+  SwipeToLoadLayout getSwipeToLoadLayout();
+
+  /**
+   * @return GridLayoutManager
+   */
+  GridLayoutManager getGridLayoutManager();
+
+  /**
+   * @return RelativeLayout
+   */
+  RelativeLayout getFloatLayout();
+
+  /**
+   * @return LinearLayout
+   */
+  LinearLayout getTabContainer();
+
+  /**
+   * @return TextView
+   */
+  TextView getTitleTextView();
+
+  /**
+   * @return TextView
+   */
+  TextView getDescTextView();
+
+  /**
+   * @return btn
+   */
+  LinearLayout getLinearA();
+  /**
+   * A second container of the same kind as getLinearA. Callers tell the three apart only by
+   * letter.
+   */
+  LinearLayout getLinearB();
+  /**
+   * A third container of that kind.
+   */
+  LinearLayout getLinearC();
+  /**
+   * @return GoodsListOrderByView
+   */
+  GoodsListOrderByView getOrderByView();
+
+  /**
+   * @return Button retry button
+   */
+  Button getRetryButton();
+
+  /**
+   * @return View
+   */
+  View getCutLineView();
+
+
+}
