@@ -9,7 +9,7 @@ import com.raltavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
  * These are the views the half-price activity presenter drives. getTabLayout returns null until
- * initViews has run.
+ * initView has run.
  */
 public interface HalfFareActivityView {
     BaseActivity getActivity();

@@ -45,14 +45,14 @@ public class HalfFareNewActivity extends BaseActivity
 
     /**
      * These are static so the list fragments can reach the float buttons without holding the
-     * activity. They point at the views of whichever instance last ran initViews, and are null
+     * activity. They point at the views of whichever instance last ran initView, and are null
      * before that.
      */
     private static TextView floatNumCurrent, floatNumTotal;
     private static LinearLayout floatNumLayout, floatToTopLayout;
     private static RelativeLayout floatButtonLayout;
     /**
-     * initViews overwrites this with the "intent_title" extra, which becomes null if the extra is
+     * initView overwrites this with the "intent_title" extra, which becomes null if the extra is
      * absent.
      */
     private String title = "Title";
@@ -95,9 +95,9 @@ public class HalfFareNewActivity extends BaseActivity
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
-        title = intent.getStringExtra("intent_title");
+        title = mIntent.getStringExtra("intent_title");
 
         // The view is inflated with attachToRoot false and then added once with addView, so it
         // keeps the layout params from indicatorBase.

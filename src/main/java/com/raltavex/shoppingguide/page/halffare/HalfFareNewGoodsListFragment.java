@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
 import com.raltavex.shoppingguide.page.mrbj.presenter.GoodsListPresenter;
@@ -28,7 +28,7 @@ import com.raltavex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.raltavex.shoppingguide.util.PageTracker;
 import com.raltavex.shoppingguide.util.log.LogUtil;
 import com.raltavex.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.agent.StatAgent;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Shows one page of the half-price list for a single round, which is passed in as a serialized
@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  */
 public class HalfFareNewGoodsListFragment extends BaseFragment
         implements OnRefreshListener,
-        a_2,
+        OnItemClickListener,
         HalfFareGoodsListView {
 
     @Bind(R.id.swipe_target)
@@ -65,14 +65,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     private int pageIndex = 0;
 
     /**
-     * The round goes into the arguments under "rushRound", and createView reads it back with the
+     * The round goes into the arguments under "rushRound", and inflateLayout reads it back with the
      * same key.
      */
     public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean item) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("rushRound", item);
         HalfFareNewGoodsListFragment rushFragment = new HalfFareNewGoodsListFragment();
-        rushFragment.g(bundle);
+        rushFragment.setArguments(bundle);
         return rushFragment;
     }
 
@@ -80,55 +80,55 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
      * 重写隐藏, 改变当前子Fragment的显示状态
      */
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onPause() {
+        super.onPause();
         // pageState is static and shared by every page: 0 after hide, 1 after show. Whichever page
         // changed last decides the value.
         pageState = 0;
     }
 
     @Override
-    protected void onFirstShow() {
-        super.onFirstShow();
-        if (statEnabled) {
-            StatAgent.onPageShow();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageVisible) {
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
 
-        LogUtil.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // All three checks must hold: the page is visible, initView has finished, and the views
         // are still bound. Any earlier call does nothing.
-        if (isVisible && isPrepared && recyclerGoodsList != null) {
+        if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {
 
             presenter.updatePosition(1);
             // With no adapter yet this is the first load: init, then refresh with 70004, a
             // different code from the one pull-to-refresh sends (70001).
             if (null == recyclerGoodsList.getAdapter()) {
-                // When j() returns null the adapter stays unset, so a later call tries the first
+                // When getActivity() returns null the adapter stays unset, so a later call tries the first
                 // load again.
-                if (null != j()) {
+                if (null != getActivity()) {
                     presenter.init();
                     presenter.refresh(70004);
                 }
             } else {
                 // Once the list exists, a later visit only reports the current position instead of
                 // reloading.
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
 
         }
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The default bean is replaced here by the argument, so getRound in onPageStart reads that
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The default bean is replaced here by the argument, so getRound in onVisible reads that
         // value.
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         //获取时间轴数据
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushRound");
     }
 
     @Override
@@ -148,8 +148,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -158,8 +158,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         //列表垂直线性排列
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
-                j().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
+                getActivity().getApplicationContext(),
                 10016,
                 5));
 
@@ -184,16 +184,16 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         // The round is appended to the page name so each round is counted separately, for example
         // "HalfFareNewGoodsListFragment_" followed by the round.
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + rushBuyRound.getRound());
-        PageTracker.trackPage(E_(), "每日半价");
+        PageTracker.trackPage(getContext(), "每日半价");
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -252,7 +252,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     @Override
     public RelativeLayout getFloatButtonLayout() {
         // The float views come from the activity's static fields and are null until some instance
-        // of the activity has run initViews.
+        // of the activity has run initView.
         return HalfFareNewActivity.getFloatButtonLayout();
     }
 
@@ -280,8 +280,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
      * 重写显示, 改变当前子Fragment的显示状态
      */
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onResume() {
+        super.onResume();
         pageState = 1;
     }
 

@@ -1,0 +1,23 @@
+package com.raltavex.shoppingguide.model;
+
+/**
+ * One goods item of a list.
+ */
+public class NormGoodsBean {
+
+    private String title;
+    private String image;
+    private String price;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}
