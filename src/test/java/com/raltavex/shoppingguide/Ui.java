@@ -3,6 +3,8 @@ package com.raltavex.shoppingguide;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,11 +19,16 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Lets the io() threads deliver to the main looper, and frames run, until cond holds; bounded. */
-    public static void waitFor(BooleanSupplier cond, long timeoutMs) throws InterruptedException {
+    /**
+     * Lets the io() threads deliver to the main looper, 20 ms pass and root draw a frame (which moves
+     * scrolls and pagers on), until cond holds; bounded.
+     */
+    public static void waitFor(View root, BooleanSupplier cond, long timeoutMs) throws InterruptedException {
         long deadline = System.currentTimeMillis() + timeoutMs;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.draw(canvas);
             if (cond.getAsBoolean()) {
                 return;
             }
