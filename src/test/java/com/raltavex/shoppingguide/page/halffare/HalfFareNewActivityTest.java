@@ -155,6 +155,23 @@ public class HalfFareNewActivityTest {
     }
 
     @Test
+    public void aFailedNextPageKeepsTheRowsAndTheNextScrollTriesAgain() throws Exception {
+        waitFor(() -> rows(0) == 10);
+        int port = server.port();
+        server.close();
+        dragToTheEnd(page(0));
+        long refused = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > refused);
+        assertEquals(View.GONE, page(0).linearErrorReload.getVisibility());
+        assertEquals(10, rows(0));
+        server = new StubServer(port);
+        // Back up a little, then to the end again.
+        Ui.drag(page(0).mSwipeToLoadLayout, 500, 600, 400);
+        Ui.drag(page(0).mSwipeToLoadLayout, 500, 1400, -800);
+        waitFor(() -> rows(0) == 20);
+    }
+
+    @Test
     public void theBackButtonClosesTheScreen() {
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
