@@ -46,6 +46,8 @@ public class HalfFareGoodsListPresenter implements GoodsListPresenter {
         errorLayout = view.getErrorReloadLayout();
         adapter = new RecGoodsListAdapter(view.getHostActivity());
         recyclerView.setAdapter(adapter);
+        // The float buttons are the activity's, shared by every round: the list being scrolled
+        // takes them over. They show current / total while it moves, and to-top once it rests.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
