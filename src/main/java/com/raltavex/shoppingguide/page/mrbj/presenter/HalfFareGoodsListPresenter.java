@@ -46,22 +46,23 @@ public class HalfFareGoodsListPresenter implements GoodsListPresenter {
         errorLayout = view.getErrorReloadLayout();
         adapter = new RecGoodsListAdapter(view.getHostActivity());
         recyclerView.setAdapter(adapter);
+        final View.OnClickListener toTop = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recyclerView.scrollToPosition(0);
+                view.getFloatToTopLayout().setVisibility(View.GONE);
+            }
+        };
         // The float buttons are the activity's, shared by every round: the list being scrolled
         // takes them over. They show current / total while it moves, and to-top once it rests.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView list, int newState) {
                 boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
                 view.getFloatNumLayout().setVisibility(scrolling ? View.VISIBLE : View.GONE);
                 boolean awayFromTop = view.getLayoutManager().findFirstVisibleItemPosition() > 0;
                 view.getFloatToTopLayout().setVisibility(!scrolling && awayFromTop ? View.VISIBLE : View.GONE);
-                view.getFloatToTopLayout().setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        recyclerView.scrollToPosition(0);
-                        view.getFloatToTopLayout().setVisibility(View.GONE);
-                    }
-                });
+                view.getFloatToTopLayout().setOnClickListener(toTop);
             }
 
             @Override
