@@ -82,24 +82,26 @@ public class StubServer implements Closeable {
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
                 break;
             case "half-price/goods":
-                send(exchange, 200, goodsPage(params));
+                send(exchange, 200, goodsPage(data.getAsJsonArray("goods"), params));
                 break;
             default:
                 send(exchange, 404, envelope(404, "no route " + route, null));
         }
     }
 
-    /** One page of the goods that match the request's filters, with page, size and total. */
-    private JsonObject goodsPage(Map<String, String> params) {
+    /**
+     * One page of the rows of source that match the request's filters, with page, size and total.
+     * A filter (round, cid) keeps the rows whose field of that name equals it; keyword keeps the
+     * rows whose title holds it. Image paths become addresses on this server.
+     */
+    private JsonObject goodsPage(JsonArray source, Map<String, String> params) {
         JsonArray matching = new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("goods")) {
+        for (JsonElement element : source) {
             JsonObject goods = element.getAsJsonObject();
-            if (params.containsKey("round") && !goods.get("round").getAsString().equals(params.get("round"))) {
+            if (!matches(goods, params)) {
                 continue;
             }
-            JsonObject answer = goods.deepCopy();
-            answer.addProperty("image", url() + goods.get("image").getAsString());
-            matching.add(answer);
+            matching.add(withImageUrls(goods));
         }
         int page = Integer.parseInt(params.getOrDefault("page", "1"));
         JsonArray rows = new JsonArray();
@@ -111,6 +113,27 @@ public class StubServer implements Closeable {
         envelope.addProperty("size", PAGE_SIZE);
         envelope.addProperty("total", matching.size());
         return envelope;
+    }
+
+    private static boolean matches(JsonObject row, Map<String, String> params) {
+        for (String filter : new String[]{"round", "cid"}) {
+            if (params.containsKey(filter)
+                    && (!row.has(filter) || !row.get(filter).getAsString().equals(params.get(filter)))) {
+                return false;
+            }
+        }
+        return !params.containsKey("keyword") || row.get("title").getAsString().contains(params.get("keyword"));
+    }
+
+    /** A copy of row whose "image" and "icon" paths are addresses on this server. */
+    private JsonObject withImageUrls(JsonObject row) {
+        JsonObject answer = row.deepCopy();
+        for (String field : new String[]{"image", "icon"}) {
+            if (row.has(field)) {
+                answer.addProperty(field, url() + row.get(field).getAsString());
+            }
+        }
+        return answer;
     }
 
     private static JsonObject envelope(int status, String msg, JsonElement payload) {

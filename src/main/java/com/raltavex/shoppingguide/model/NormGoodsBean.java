@@ -5,9 +5,14 @@ package com.raltavex.shoppingguide.model;
  */
 public class NormGoodsBean {
 
+    private String id;
     private String title;
     private String image;
     private String price;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.model.NormGoodsBean;
+import com.raltavex.shoppingguide.ui.widget.recycler.PagedListLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,22 +19,35 @@ import java.util.List;
 /**
  * A list of goods: image, title and price per row.
  */
-public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapter.GoodsViewHolder> {
+public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapter.GoodsViewHolder>
+        implements PagedListLoader.Adapter<NormGoodsBean> {
+
+    /** Told which goods row was tapped. */
+    public interface OnItemClickListener {
+        void onItemClick(NormGoodsBean goods);
+    }
 
     private final Context context;
     private final List<NormGoodsBean> goodsList = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
 
     public RecGoodsListAdapter(Context context) {
         this.context = context;
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
     /** Replaces the rows with the first page. */
+    @Override
     public void setData(List<NormGoodsBean> list) {
         goodsList.clear();
         addData(list);
     }
 
     /** Appends the next page. */
+    @Override
     public void addData(List<NormGoodsBean> list) {
         goodsList.addAll(list);
         notifyDataSetChanged();
@@ -46,7 +60,13 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
 
     @Override
     public void onBindViewHolder(GoodsViewHolder holder, int position) {
-        NormGoodsBean goods = goodsList.get(position);
+        final NormGoodsBean goods = goodsList.get(position);
+        holder.itemView.setOnClickListener(onItemClickListener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClickListener.onItemClick(goods);
+            }
+        });
         holder.title.setText(goods.getTitle());
         holder.price.setText(context.getString(R.string.goods_price, goods.getPrice()));
         Glide.with(context).load(goods.getImage()).into(holder.image);
