@@ -42,6 +42,7 @@ public class StubServer implements Closeable {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api", this::handleApi);
         server.createContext("/img/", this::handleImage);
+        server.createContext("/h5/", this::handlePage);
         server.start();
     }
 
@@ -154,6 +155,25 @@ public class StubServer implements Closeable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** /h5/NAME: a small HTML page made from the entry NAME of "h5_pages" (title and paragraphs). */
+    private void handlePage(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/h5/".length());
+        JsonObject pages = data.getAsJsonObject("h5_pages");
+        if (!pages.has(name)) {
+            send(exchange, 404, "<html><body>not found</body></html>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject page = pages.getAsJsonObject(name);
+        String title = page.get("title").getAsString();
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>");
+        for (JsonElement paragraph : page.getAsJsonArray("paragraphs")) {
+            html.append("<p>").append(paragraph.getAsString()).append("</p>");
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(exchange, 200, html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** A 64x64 PNG of one colour, taken from the image's name. */

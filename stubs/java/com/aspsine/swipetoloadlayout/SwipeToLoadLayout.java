@@ -59,8 +59,9 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!pulling) {
-            return super.onTouchEvent(event);
+        // A gesture that no child took comes here from its start: watch it as onInterceptTouchEvent does.
+        if (!pulling && !onInterceptTouchEvent(event)) {
+            return event.getActionMasked() == MotionEvent.ACTION_DOWN || super.onTouchEvent(event);
         }
         float distance = Math.max(0, event.getY() - downY);
         switch (event.getActionMasked()) {

@@ -22,7 +22,7 @@ import com.raltavex.shoppingguide.page.index.editor.presenter.IndexEditorSayPres
 import com.raltavex.shoppingguide.page.index.editor.presenter.IndexEditorSayPresenterImpl;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.raltavex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -76,29 +76,24 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void initPresenter() {
         presenter = new IndexEditorSayPresenterImpl(this);
     }
 
     @Override
-    protected void prepareLoad() {
+    protected void lazyLoad() {
         if (isVisibleToUser && !isPrepared) {
 
         }
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
+    protected void onVisible() {
+        super.onVisible();
         //百度统计
-        StatService.onPageStart(j().getApplicationContext(), "小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         //页面统计
-        i.b(getClass().getSimpleName() + "_小编说");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         // webView is set only in inflateView, so resume can run while it is still null.
         if (webView != null) {
             webView.onResume();
@@ -106,21 +101,21 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
+    protected void onInvisible() {
+        super.onInvisible();
         // Stat and pause failures are logged and not rethrown, so stopping the page always
         // finishes.
         try {
             //百度统计
-            StatService.onPageEnd(j(), "小编说");
+            StatService.onPageEnd(getActivity(), "小编说");
             //页面统计
-            i.d();
+            StatAgent.onPageEnd();
 
             if (webView != null) {
                 webView.onPause();
             }
         } catch (Exception e) {
-            LogUtil.e("IndexPersonalFragment-->" + e.toString());
+            LogUtil.error("IndexPersonalFragment-->" + e.toString());
         }
     }
 
@@ -134,7 +129,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
      * attached by then.
      */
     @Override
-    protected void loadData() {
+    protected void initView() {
 
         tvWebTitle.setText("小编说");
 
@@ -152,15 +147,15 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_index_editor_say, container, false);
         // The web view is not one of the bound fields, so it is looked up by hand. That means
         // unbinding never clears it.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // Set before prepareLoad so its check sees the view as ready.
+        // Set before lazyLoad so its check sees the view as ready.
         isPrepared = true;
-        prepareLoad();
+        lazyLoad();
     }
 
 
@@ -175,8 +170,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the bound fields are null, but the static webView and presenter stay set.
         ButterKnife.unbind(this);
     }
