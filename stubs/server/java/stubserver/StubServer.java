@@ -78,6 +78,9 @@ public class StubServer implements Closeable {
         }
         String route = params.getOrDefault("r", "");
         switch (route) {
+            case "goods/detail":
+                goodsDetail(exchange, params.get("id"));
+                break;
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
                 break;
@@ -113,6 +116,17 @@ public class StubServer implements Closeable {
         envelope.addProperty("size", PAGE_SIZE);
         envelope.addProperty("total", matching.size());
         return envelope;
+    }
+
+    /** The row of "goods" with the given id, or an error answer for an unknown id. */
+    private void goodsDetail(HttpExchange exchange, String id) throws IOException {
+        for (JsonElement element : data.getAsJsonArray("goods")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                send(exchange, 200, envelope(0, "ok", withImageUrls(element.getAsJsonObject())));
+                return;
+            }
+        }
+        send(exchange, 404, envelope(404, "no goods " + id, null));
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

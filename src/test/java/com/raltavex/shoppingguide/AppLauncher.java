@@ -89,6 +89,9 @@ public class AppLauncher {
         if (view.getId() == R.id.relative_empty_base || view.getId() == R.id.linear_error_reload) {
             return true;
         }
+        if (view.getId() == R.id.linear_goods_detail) {
+            return true;
+        }
         if (view instanceof RecyclerView) {
             RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
             return adapter != null && adapter.getItemCount() > 0;

@@ -16,6 +16,10 @@ import rx.Observable;
  */
 public interface ApiService {
 
+    /** r=goods/detail: one goods (id). */
+    @GET("api")
+    Observable<ApiResponse<NormGoodsBean>> requestGoodsDetail(@QueryMap Map<String, String> params);
+
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")
     Observable<ApiResponse<List<RushBuyRoundBean>>> requestHalfFareRounds(@QueryMap Map<String, String> params);
