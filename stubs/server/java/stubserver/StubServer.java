@@ -78,6 +78,16 @@ public class StubServer implements Closeable {
         }
         String route = params.getOrDefault("r", "");
         switch (route) {
+            case "snap-up/tabs":
+                send(exchange, 200, envelope(0, "ok", data.get("snap_up_tabs")));
+                break;
+            case "snap-up/goods":
+                if (isSnapUpTab(params.getOrDefault("cid", ""))) {
+                    send(exchange, 200, goodsPage(data.getAsJsonArray("snap_up_goods"), params));
+                } else {
+                    send(exchange, 404, envelope(404, "no tab " + params.get("cid"), null));
+                }
+                break;
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
                 break;
@@ -113,6 +123,11 @@ public class StubServer implements Closeable {
         envelope.addProperty("size", PAGE_SIZE);
         envelope.addProperty("total", matching.size());
         return envelope;
+    }
+
+    /** A snap-up cid is the position of one of the "snap_up_tabs". */
+    private boolean isSnapUpTab(String cid) {
+        return cid.matches("\\d{1,9}") && Integer.parseInt(cid) < data.getAsJsonArray("snap_up_tabs").size();
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

@@ -16,6 +16,14 @@ import rx.Observable;
  */
 public interface ApiService {
 
+    /** r=snap-up/tabs: the titles of the snap-up ranking's tabs. */
+    @GET("api")
+    Observable<ApiResponse<List<String>>> requestSnapUpTabs(@QueryMap Map<String, String> params);
+
+    /** r=snap-up/goods: one page of a ranking tab's goods (cid, the tab's position; page). */
+    @GET("api")
+    Observable<ApiResponse<List<NormGoodsBean>>> requestSnapUpGoods(@QueryMap Map<String, String> params);
+
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")
     Observable<ApiResponse<List<RushBuyRoundBean>>> requestHalfFareRounds(@QueryMap Map<String, String> params);

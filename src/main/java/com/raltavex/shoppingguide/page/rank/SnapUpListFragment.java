@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.raltavex.shoppingguide.page.rank.presenter.SnapUpListPresenterImpl;
@@ -31,14 +32,14 @@ import com.raltavex.shoppingguide.util.recycler.SpaceItemDecoration;
  * 限时抢列表页
  */
 public class SnapUpListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, SnapUpListView {
+        OnItemClickListener, SnapUpListView {
 
     /**
      * Created in initPresenter. lazyLoad dereferences it without a null check.
      */
     private SnapUpListPresenter presenter;
     /**
-     * Stays -1 until createRootView reads the "cid" argument. It is handed out through getCid.
+     * Stays -1 until inflateLayout reads the "cid" argument. It is handed out through getCid.
      */
     private int categoryId = -1;//分类Id
 
@@ -72,7 +73,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     private int spareIndex = 0;
 
     /**
-     * Static, so every instance shares it. s() sets it to 1 and G_() sets it to 0; the last call
+     * Static, so every instance shares it. onResume() sets it to 1 and onPause() sets it to 0; the last call
      * from any fragment wins.
      */
     public static int sVisibleFlag = 0;
@@ -81,57 +82,57 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
      * Fragment的实例化方法
      */
     public static SnapUpListFragment newInstance(int position) {
-        // The position is stored under "cid", and createRootView reads it back with the same key.
+        // The position is stored under "cid", and inflateLayout reads it back with the same key.
         Bundle b = new Bundle();
         b.putSerializable("cid", position);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         sVisibleFlag = 0;
     }
 
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
         // The key must match the one written in newInstance.
-        categoryId = h().getInt("cid");
+        categoryId = getArguments().getInt("cid");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isActive){
+        if (isPageVisible){
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.print("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // Both flags are needed. isPrepared guards the views and layoutManager used below;
-        // isVisible holds the request back until the page is shown.
-        if (isVisible && isPrepared) {
+        // isVisibleToUser holds the request back until the page is shown.
+        if (isVisibleToUser && isPrepared) {
             // Reset to 1 first. The else branch overwrites it with the layout manager position
             // when a list already exists.
             presenter.updateCurrentNum(1);
@@ -145,7 +146,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updateCurrentNum(layoutManager.o());
+                presenter.updateCurrentNum(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -156,7 +157,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         // Must be assigned before lazyLoad below, whose else branch reads it.
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);//垂直滚动
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));//item间隔
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));//item间隔
         // Set before the lazyLoad call so a page that is already visible loads at once.
         isPrepared = true;//prepared标识，用来判断控件初始化后，数据是否可以显示出来
         lazyLoad();
@@ -186,8 +187,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑
         ButterKnife.unbind(this);
     }
@@ -200,21 +201,21 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isActive){
-            PageTracker.trackPage(E_(), "榜单");
-            LogUtil.print("SnapUpListFragment_onVisible---->" + categoryId);
+        if (isPageVisible){
+            PageTracker.trackPage(getContext(), "榜单");
+            LogUtil.debug("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        PageTracker.trackPage(E_(), "榜单");
+        PageTracker.trackPage(getContext(), "榜单");
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         sVisibleFlag = 1;
     }
 
     @Override
-    public void a(int state) {
+    public void onItemClick(int state) {
     }
 
     @Override

@@ -85,7 +85,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
         // The lookup searches inside tab, so it must follow the addView above. That call adds the
         // inflated layout by hand, because it was inflated with attachToRoot false.
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(15f, 15f);
+        tabLayout.setTabTextSize(15f, 15f);
 
         // getStringExtra returns null when the extra is absent, and that null replaces the "Title"
         // default.
