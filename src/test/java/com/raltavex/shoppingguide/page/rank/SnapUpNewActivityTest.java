@@ -104,8 +104,9 @@ public class SnapUpNewActivityTest {
     @Test
     public void aTabWithoutGoodsShowsEmptyAndAFailedLoadReloadsOnceTheServerIsBack() throws Exception {
         tab(3).performClick();
-        waitFor(() -> rows(3) == 0);
-        assertEquals(View.VISIBLE, page(3).relativeEmptyBase.getVisibility());
+        // The adapter is set, empty, before the answer comes: wait for the empty layout itself.
+        waitFor(() -> page(3) != null && page(3).relativeEmptyBase.getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(3));
         int port = server.port();
         server.close();
         tab(1).performClick();
