@@ -81,6 +81,15 @@ public class StubServer implements Closeable {
         switch (route) {
             case "goods/detail":
                 goodsDetail(exchange, params.get("id"));
+            case "snap-up/tabs":
+                send(exchange, 200, envelope(0, "ok", data.get("snap_up_tabs")));
+                break;
+            case "snap-up/goods":
+                if (isSnapUpTab(params.getOrDefault("cid", ""))) {
+                    send(exchange, 200, goodsPage(data.getAsJsonArray("snap_up_goods"), params));
+                } else {
+                    send(exchange, 404, envelope(404, "no tab " + params.get("cid"), null));
+                }
                 break;
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
@@ -128,6 +137,9 @@ public class StubServer implements Closeable {
             }
         }
         send(exchange, 404, envelope(404, "no goods " + id, null));
+    /** A snap-up cid is the position of one of the "snap_up_tabs". */
+    private boolean isSnapUpTab(String cid) {
+        return cid.matches("\\d{1,9}") && Integer.parseInt(cid) < data.getAsJsonArray("snap_up_tabs").size();
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

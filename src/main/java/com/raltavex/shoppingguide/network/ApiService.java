@@ -19,6 +19,13 @@ public interface ApiService {
     /** r=goods/detail: one goods (id). */
     @GET("api")
     Observable<ApiResponse<NormGoodsBean>> requestGoodsDetail(@QueryMap Map<String, String> params);
+    /** r=snap-up/tabs: the titles of the snap-up ranking's tabs. */
+    @GET("api")
+    Observable<ApiResponse<List<String>>> requestSnapUpTabs(@QueryMap Map<String, String> params);
+
+    /** r=snap-up/goods: one page of a ranking tab's goods (cid, the tab's position; page). */
+    @GET("api")
+    Observable<ApiResponse<List<NormGoodsBean>>> requestSnapUpGoods(@QueryMap Map<String, String> params);
 
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.raltavex.shoppingguide.page.halffare.HalfFareNewActivity;
 import com.raltavex.shoppingguide.model.IntentGoodsDetailBean;
+import com.raltavex.shoppingguide.page.rank.SnapUpNewActivity;
 
 /**
  * Follows a jump of the pages' data (jump_type / jump_value) to its screen. jump_value is the
@@ -31,6 +32,9 @@ public final class JumpHelper {
                 GoodsDetailNavigator.openGoodsDetail(activity, detailBean);
                 break;
             }
+            case JUMP_SNAP_UP:
+                intent = new Intent(activity, SnapUpNewActivity.class).putExtra("intent_title", jumpValue);
+                break;
             case JUMP_HALF_FARE:
                 intent = new Intent(activity, HalfFareNewActivity.class).putExtra("intent_title", jumpValue);
                 break;
