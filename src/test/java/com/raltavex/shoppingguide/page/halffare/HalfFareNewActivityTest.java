@@ -135,8 +135,8 @@ public class HalfFareNewActivityTest {
     public void aRoundWithoutGoodsShowsTheEmptyLayout() throws Exception {
         waitFor(() -> rows(0) == 10);
         tapTab(4);
-        waitFor(() -> rows(4) == 0);
-        assertEquals(View.VISIBLE, page(4).relativeEmptyBase.getVisibility());
+        waitFor(() -> page(4) != null && page(4).relativeEmptyBase.getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(4));
         assertEquals(View.GONE, page(4).linearLoading.getVisibility());
     }
 
