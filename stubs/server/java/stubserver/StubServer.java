@@ -78,6 +78,9 @@ public class StubServer implements Closeable {
         }
         String route = params.getOrDefault("r", "");
         switch (route) {
+            case "home/agg-class":
+                send(exchange, 200, envelope(0, "ok", categoryClasses()));
+                break;
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
                 break;
@@ -113,6 +116,23 @@ public class StubServer implements Closeable {
         envelope.addProperty("size", PAGE_SIZE);
         envelope.addProperty("total", matching.size());
         return envelope;
+    }
+
+    /** The categories of the category tab, their banner and sub-class icon paths as addresses on this server. */
+    private JsonArray categoryClasses() {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("category_pro")) {
+            JsonObject category = element.getAsJsonObject().deepCopy();
+            String banner = category.get("banner").getAsString();
+            category.addProperty("banner", banner.isEmpty() ? "" : url() + banner);
+            JsonArray subClasses = new JsonArray();
+            for (JsonElement subClass : category.getAsJsonArray("sub_class")) {
+                subClasses.add(withImageUrls(subClass.getAsJsonObject()));
+            }
+            category.add("sub_class", subClasses);
+            answer.add(category);
+        }
+        return answer;
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

@@ -2,6 +2,7 @@ package com.raltavex.shoppingguide.network;
 
 import com.raltavex.shoppingguide.model.NormGoodsBean;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
+import com.raltavex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +16,10 @@ import rx.Observable;
  * with the route itself in "r".
  */
 public interface ApiService {
+
+    /** r=home/agg-class: the categories of the category tab (type). */
+    @GET("api")
+    Observable<ResponseCategoryPro> requestCategoryPro(@QueryMap Map<String, String> params);
 
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")

@@ -23,8 +23,6 @@ import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.network.ApiClientFactory;
 import com.raltavex.shoppingguide.network.ApiParamSigner;
 import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.raltavex.shoppingguide.page.index.category.util.PixelUtil;
-import com.raltavex.shoppingguide.page.index.category.util.StringEmptyUtil;
 import com.raltavex.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.raltavex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.raltavex.shoppingguide.page.index.category1.adapter.CategoryLevel1Adapter;
@@ -38,7 +36,7 @@ import com.raltavex.shoppingguide.page.index.home.data.HotSearchCache;
 import com.raltavex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.raltavex.shoppingguide.util.common.DensityUtil;
-import com.raltavex.shoppingguide.util.common.LogUtil;
+import com.raltavex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
 import java.util.ArrayList;
@@ -46,11 +44,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * 首页--分类
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     // 控件
     static VerticalTabLayout categoryTabLayout;
@@ -99,7 +101,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Runs a full reload, which replaces the pager adapter and shows the loading panel again.
         loadCategories();
     }
@@ -192,9 +194,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         ApiClientFactory.create("http://mapi.guide.example/")
                 .requestCategoryPro(ApiParamSigner.buildParams(map, getActivity()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategoryPro) {
                         LogUtil.info("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
@@ -226,7 +228,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
                                 // 如果二级分类标题 不为空
-                                if (!StringEmptyUtil.isEmpty(topic_name)) {
+                                if (!TextUtils.isEmpty(topic_name)) {
                                     // c_id and c_name on the page base are set only when the entry
                                     // has a name.
                                     categoryLevel2Base.setC_id(dataBean.getCid());
@@ -245,7 +247,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 // 商品分类
                                 //  判断广告是否为空
                                 String banner = dataBean.getBanner();
-                                if (!StringEmptyUtil.isEmpty(banner)) {
+                                if (!TextUtils.isEmpty(banner)) {
                                     CategoryLevel2 categoryLevel2_banner = new CategoryLevel2();
                                     categoryLevel2_banner.setParentPosition(i);
                                     categoryLevel2_banner.setC_id(dataBean.getCid());
@@ -293,7 +295,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorReload();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // A network or parsing failure swaps the loading panel for the reload
@@ -327,7 +329,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
     public static void setupTabs(List<CategoryLevel1> categoryLevel1List) {
         // Fixed 45dp tab height.
-        categoryTabLayout.setTabHeight(PixelUtil.dpToPx((float) 45));
+        categoryTabLayout.setTabHeight(DensityUtil.dpToPx((float) 45));
         CategoryLevel1Adapter categoryLevel1Adapter = new CategoryLevel1Adapter(activity, categoryLevel1List);
         categoryTabLayout.setTabAdapter(categoryLevel1Adapter);
     }
@@ -356,8 +358,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -365,9 +367,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
     @Override
     protected void lazyLoad() {
-        // Both flags must be true. initView sets isPrepared and then calls this, so a hidden
-        // fragment waits until it becomes visible.
-        if (!isUserVisible || !isPrepared) {
+        // Both flags must be true. inflateLayout sets isPrepared and the base calls this each time
+        // the page shows, so a hidden fragment waits until it becomes visible.
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         // 更新搜索框
@@ -387,12 +389,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void N() {
+    public void initPresenter() {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Sets the bound fields to null. The null checks in updateSearchHint and showErrorReload
         // rely on this.
         ButterKnife.unbind(this);
@@ -402,7 +404,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * 初始化视图
      */
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
 
         categoryTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
@@ -412,22 +414,21 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         activity = getActivity();
         // Must be set before lazyLoad, which returns early while it is false.
         isPrepared = true;
-
-        // 懒加载
-        lazyLoad();
+        // No lazyLoad here: the views are bound only after this, and the base calls lazyLoad once
+        // the page shows.
 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
      * 添加点击事件
      */
     @Override
-    protected void initListeners() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -474,7 +475,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     protected void onInvisible() {
         super.onInvisible();
         // No end is recorded for a page that was never shown, which keeps starts and ends paired.
-        if (wasVisible == false) {
+        if (isPageVisible == false) {
             return;
         }
         // getActivity() returns null once the fragment is detached, so the catch logs the failure
