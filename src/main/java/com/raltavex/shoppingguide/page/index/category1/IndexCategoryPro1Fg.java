@@ -57,7 +57,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     // 控件
     static VerticalTabLayout categoryTabLayout;
     /**
-     * These views are static, so every instance shares them. initView overwrites them, and the
+     * These views are static, so every instance shares them. inflateLayout overwrites them, and the
      * static setupTabs and updateLevel2List act on whichever instance inflated last.
      */
     static VerticalViewPager categoryViewPager;

@@ -1,6 +1,7 @@
 package com.raltavex.shoppingguide.page.index.category1.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -22,6 +23,15 @@ public class VerticalViewPager extends ViewPager {
                 page.setTranslationY(page.getHeight() * position);
             }
         });
+    }
+
+    /**
+     * Leaves out ViewPager's painting of the margin drawable, which it places between pages side by
+     * side; here the pages stand one above the other, and the gap between them shows the pager's
+     * background.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
     }
 
     /** Swaps the event's x and y, scaled to the other side's length. */

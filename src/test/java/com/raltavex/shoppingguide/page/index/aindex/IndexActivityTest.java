@@ -1,0 +1,62 @@
+package com.raltavex.shoppingguide.page.index.aindex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app756284.R;
+import com.raltavex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class IndexActivityTest {
+
+    private StubServer server;
+    private IndexActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer(0);
+        System.setProperty("api.base.url", server.url());
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty("api.base.url");
+    }
+
+    @Test
+    public void theBottomBarShowsAndTheFirstTabOpens() {
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar);
+        assertTrue(bar.isShown());
+        TextView first = (TextView) bar.getChildAt(0);
+        assertEquals("超级分类", first.getText().toString());
+        assertTrue(first.isSelected());
+        assertTrue(activity.getCurrentTab() instanceof IndexCategoryPro1Fg);
+        assertTrue(activity.getCurrentTab().isVisible());
+    }
+
+    @Test
+    public void otherKeysStayWithTheTabAndTheBackKeyClosesTheApp() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,150 @@
+package com.raltavex.shoppingguide.page.index.category1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app756284.R;
+import com.raltavex.shoppingguide.Ui;
+import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.raltavex.shoppingguide.page.halffare.HalfFareNewActivity;
+import com.raltavex.shoppingguide.page.index.aindex.IndexActivity;
+import com.raltavex.shoppingguide.page.index.home.data.HotSearchCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class IndexCategoryPro1FgTest {
+
+    private StubServer server;
+    private IndexActivity activity;
+    private IndexCategoryPro1Fg tab;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer(0);
+        System.setProperty("api.base.url", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty("api.base.url");
+        HotSearchCache.hotSearchList.clear();
+    }
+
+    private void launch() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        tab = (IndexCategoryPro1Fg) activity.getCurrentTab();
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier cond) throws InterruptedException {
+        Ui.waitFor(activity.getWindow().getDecorView(), cond, 10000);
+    }
+
+    private ViewGroup tabs() {
+        return (ViewGroup) IndexCategoryPro1Fg.categoryTabLayout.getChildAt(0);
+    }
+
+    private String tabText(int position) {
+        return ((TextView) ((ViewGroup) tabs().getChildAt(position)).getChildAt(0)).getText().toString();
+    }
+
+    private RecyclerView rows(int position) {
+        CategoryLevel2Fg page = (CategoryLevel2Fg) activity.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.vertical_viewpager_category_level1 + ":" + position);
+        return page == null ? null : page.recyclerLevel2;
+    }
+
+    private View row(int page, int position) {
+        return rows(page).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String rowText(int page, int position) {
+        return ((TextView) row(page, position).findViewById(R.id.tv_category_name)).getText().toString();
+    }
+
+    private void waitForRows() throws InterruptedException {
+        waitFor(() -> rows(0) != null && rows(0).getChildCount() == 7);
+    }
+
+    @Test
+    public void tabsListTheServersCategoriesThePageShowsItsRowsAndTabsAndPagerMoveTogether() throws Exception {
+        launch();
+        waitForRows();
+        assertEquals("搜索", tab.tvSearch.getText().toString());
+        assertEquals(5, tabs().getChildCount());
+        assertEquals("女装", tabText(0));
+        assertEquals("数码", tabText(4));
+        assertEquals("女装", rowText(0, 0));
+        assertTrue(row(0, 1).findViewById(R.id.img_category_pic).isShown());
+        assertEquals("半价专区", rowText(0, 2));
+        assertEquals("防晒冰袖", rowText(0, 6));
+        tabs().getChildAt(2).performClick();
+        assertEquals(2, IndexCategoryPro1Fg.categoryViewPager.getCurrentItem());
+        waitFor(() -> rows(2) != null && rows(2).getChildCount() == 3);
+        // 美食 has no banner: its title, then its two sub-classes.
+        assertEquals("坚果礼盒", rowText(2, 1));
+        // A swipe up the whole page turns it to the next.
+        Ui.drag(IndexCategoryPro1Fg.categoryViewPager, 400, 1600, -1600);
+        assertEquals(3, IndexCategoryPro1Fg.categoryViewPager.getCurrentItem());
+        assertTrue(((Checkable) tabs().getChildAt(3)).isChecked());
+        assertFalse(((Checkable) tabs().getChildAt(2)).isChecked());
+    }
+
+    @Test
+    public void aHalfPriceSubClassOpensTheHalfPriceScreen() throws Exception {
+        launch();
+        waitForRows();
+        row(0, 2).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HalfFareNewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("每日半价", started.getStringExtra("intent_title"));
+    }
+
+    @Test
+    public void theSearchBarShowsTheHotWordAndOpensTheSearchPageWithIt() throws Exception {
+        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+        word.setName("台灯");
+        word.setAssign(1);
+        HotSearchCache.hotSearchList.add(word);
+        launch();
+        waitForRows();
+        assertEquals("台灯", tab.tvSearch.getText().toString());
+        tab.linearSearchKeywordBac.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.raltavex.shoppingguide.page.search.GoodsSearchProActivity", started.getComponent().getClassName());
+        assertEquals("台灯", ((Goods_Search_Hot_New) started.getSerializableExtra("intent_search_data_from")).getName());
+    }
+
+    @Test
+    public void withTheServerDownTheErrorLayoutShowsAndReloadLoadsOnceItIsBack() throws Exception {
+        int port = server.port();
+        server.close();
+        launch();
+        waitFor(() -> tab.linearErrorReload.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.linearLoading.getVisibility());
+        server = new StubServer(port);
+        tab.btnErrorReload.performClick();
+        waitForRows();
+        assertEquals(View.GONE, tab.linearErrorReload.getVisibility());
+        assertEquals(5, tabs().getChildCount());
+    }
+}
