@@ -90,6 +90,8 @@ public class StubServer implements Closeable {
                 } else {
                     send(exchange, 404, envelope(404, "no tab " + params.get("cid"), null));
                 }
+            case "home/agg-class":
+                send(exchange, 200, envelope(0, "ok", categoryClasses()));
                 break;
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
@@ -140,6 +142,21 @@ public class StubServer implements Closeable {
     /** A snap-up cid is the position of one of the "snap_up_tabs". */
     private boolean isSnapUpTab(String cid) {
         return cid.matches("\\d{1,9}") && Integer.parseInt(cid) < data.getAsJsonArray("snap_up_tabs").size();
+    /** The categories of the category tab, their banner and sub-class icon paths as addresses on this server. */
+    private JsonArray categoryClasses() {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("category_pro")) {
+            JsonObject category = element.getAsJsonObject().deepCopy();
+            String banner = category.get("banner").getAsString();
+            category.addProperty("banner", banner.isEmpty() ? "" : url() + banner);
+            JsonArray subClasses = new JsonArray();
+            for (JsonElement subClass : category.getAsJsonArray("sub_class")) {
+                subClasses.add(withImageUrls(subClass.getAsJsonObject()));
+            }
+            category.add("sub_class", subClasses);
+            answer.add(category);
+        }
+        return answer;
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

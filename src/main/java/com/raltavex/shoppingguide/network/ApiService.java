@@ -2,6 +2,7 @@ package com.raltavex.shoppingguide.network;
 
 import com.raltavex.shoppingguide.model.NormGoodsBean;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
+import com.raltavex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 
 import java.util.List;
 import java.util.Map;
@@ -26,6 +27,9 @@ public interface ApiService {
     /** r=snap-up/goods: one page of a ranking tab's goods (cid, the tab's position; page). */
     @GET("api")
     Observable<ApiResponse<List<NormGoodsBean>>> requestSnapUpGoods(@QueryMap Map<String, String> params);
+    /** r=home/agg-class: the categories of the category tab (type). */
+    @GET("api")
+    Observable<ResponseCategoryPro> requestCategoryPro(@QueryMap Map<String, String> params);
 
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")

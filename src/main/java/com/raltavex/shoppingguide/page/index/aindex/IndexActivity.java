@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.raltavex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.raltavex.shoppingguide.ui.activity.base.BaseActivity;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -46,6 +47,7 @@ public class IndexActivity extends BaseActivity {
         linearIndexBottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         // The tabs of the bar, in order; each tab's issue adds its own line.
         addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"));
+        addTab(R.string.tab_category, IndexCategoryPro1Fg.newInstance());
         refreshTabs();
         selectTab(0);
     }
@@ -121,6 +123,7 @@ public class IndexActivity extends BaseActivity {
     private boolean tabKeepsKey(int keyCode, KeyEvent event) {
         BaseChildFragment tab = getCurrentTab();
         // Each tab's issue adds its key method here.
+        if (tab instanceof IndexCategoryPro1Fg) return IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 }
