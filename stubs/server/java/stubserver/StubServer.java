@@ -78,6 +78,21 @@ public class StubServer implements Closeable {
         }
         String route = params.getOrDefault("r", "");
         switch (route) {
+            case "search/hot-words":
+                send(exchange, 200, envelope(0, "ok", data.get("search_hot_words")));
+                break;
+            case "search/categories":
+                send(exchange, 200, envelope(0, "ok", data.get("search_categories")));
+                break;
+            case "search/suggest":
+                send(exchange, 200, envelope(0, "ok", relatedWords(params.getOrDefault("keyword", ""))));
+                break;
+            case "search/goods":
+                send(exchange, 200, goodsPage(data.getAsJsonArray("goods"), params));
+                break;
+            case "search/all-net-goods":
+                send(exchange, 200, goodsPage(data.getAsJsonArray("search_all_net_goods"), params));
+                break;
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
                 break;
@@ -113,6 +128,17 @@ public class StubServer implements Closeable {
         envelope.addProperty("size", PAGE_SIZE);
         envelope.addProperty("total", matching.size());
         return envelope;
+    }
+
+    /** The related words of the search box: those of "search_words" that start with prefix. */
+    private JsonArray relatedWords(String prefix) {
+        JsonArray words = new JsonArray();
+        for (JsonElement word : data.getAsJsonArray("search_words")) {
+            if (word.getAsString().startsWith(prefix)) {
+                words.add(word);
+            }
+        }
+        return words;
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

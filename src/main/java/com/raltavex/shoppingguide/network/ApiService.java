@@ -2,6 +2,7 @@ package com.raltavex.shoppingguide.network;
 
 import com.raltavex.shoppingguide.model.NormGoodsBean;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
+import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +16,26 @@ import rx.Observable;
  * with the route itself in "r".
  */
 public interface ApiService {
+
+    /** r=search/hot-words: the hot words of the search page. */
+    @GET("api")
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> requestSearchHotWords(@QueryMap Map<String, String> params);
+
+    /** r=search/categories: the category words of the search page. */
+    @GET("api")
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> requestSearchCategories(@QueryMap Map<String, String> params);
+
+    /** r=search/suggest: the related words that start with keyword. */
+    @GET("api")
+    Observable<ApiResponse<List<String>>> requestSearchSuggest(@QueryMap Map<String, String> params);
+
+    /** r=search/goods: one page of this app's goods whose title holds keyword (keyword, page). */
+    @GET("api")
+    Observable<ApiResponse<List<NormGoodsBean>>> requestSearchGoods(@QueryMap Map<String, String> params);
+
+    /** r=search/all-net-goods: one page of the whole net's goods whose title holds keyword (keyword, page). */
+    @GET("api")
+    Observable<ApiResponse<List<NormGoodsBean>>> requestSearchAllNetGoods(@QueryMap Map<String, String> params);
 
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")

@@ -27,10 +27,10 @@ import com.raltavex.shoppingguide.ui.widget.CleanableEditText;
 import com.raltavex.shoppingguide.ui.widget.dialog.DialogHelper;
 import com.raltavex.shoppingguide.util.system.ClipboardUtils;
 import com.raltavex.shoppingguide.util.system.KeyboardUtils;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
 
@@ -65,25 +65,25 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", description);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
 
     @Override
-    protected void loadData() {
-        if (visible && prepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             presenter.init();
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,22 +91,22 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.switchKeyboard(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
-        prepared = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
     }
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new AllSearchPresenter(this);
     }
 
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
@@ -126,7 +126,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
 
@@ -151,68 +151,68 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         if (pendingSearch) {
             checkClipboardKeyword();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         checkClipboardKeyword();
         pendingSearch = true;
-        i.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
-        if (tracking) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageVisible) {
+            StatAgent.onPageEnd();
         }
         pendingSearch = false;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
@@ -237,11 +237,11 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     //提示搜索剪切板中的关键字
     private void showSaveKeywordDialog(final String keyword) {
-        if (activity != null) {
+        if (mActivity != null) {
             String text = "" + keyword + "";
             SpannableString keyWord = new SpannableString(text);
             keyWord.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, text.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            DialogHelper.ConfirmDialogBuilder builder = new DialogHelper.ConfirmDialogBuilder(activity);
+            DialogHelper.ConfirmDialogBuilder builder = new DialogHelper.ConfirmDialogBuilder(mActivity);
             builder.setMessage(keyWord);
             builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override

@@ -23,11 +23,11 @@ import com.raltavex.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.raltavex.shoppingguide.ui.widget.CleanableEditText;
 import com.raltavex.shoppingguide.util.system.KeyboardUtils;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
@@ -78,19 +78,19 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", description);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
 
     @Override
-    protected void loadData() {
-        if (visible && prepared && !hasLoaded) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared && !hasLoaded) {
             presenter.init();
             presenter.loadSearchWords();
             hasLoaded = true;
@@ -98,7 +98,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,22 +106,22 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.switchKeyboard(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
-        prepared = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
     }
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new DtkSearchPresenterImpl(this);
     }
 
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
@@ -141,12 +141,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
     public Intent getActivityIntent() {
-        return activity.getIntent();
+        return mActivity.getIntent();
     }
 
     @Override
@@ -181,63 +181,63 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         presenter.refresh();
     }
 
     @Override
-    public void b() {
-        super.b();
-        i.b(TAG);
+    public void onStart() {
+        super.onStart();
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
-        if (tracking) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageVisible) {
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
