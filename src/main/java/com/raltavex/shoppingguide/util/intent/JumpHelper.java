@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.raltavex.shoppingguide.page.halffare.HalfFareNewActivity;
 import com.raltavex.shoppingguide.model.IntentGoodsDetailBean;
 import com.raltavex.shoppingguide.page.rank.SnapUpNewActivity;
+import com.raltavex.shoppingguide.page.search.SearchResultActivity;
 
 /**
  * Follows a jump of the pages' data (jump_type / jump_value) to its screen. jump_value is the
@@ -34,6 +35,8 @@ public final class JumpHelper {
             }
             case JUMP_SNAP_UP:
                 intent = new Intent(activity, SnapUpNewActivity.class).putExtra("intent_title", jumpValue);
+            case JUMP_SEARCH:
+                SearchResultActivity.start(activity, jumpValue, false);
                 break;
             case JUMP_HALF_FARE:
                 intent = new Intent(activity, HalfFareNewActivity.class).putExtra("intent_title", jumpValue);
