@@ -81,6 +81,7 @@ public class StubServer implements Closeable {
         switch (route) {
             case "goods/detail":
                 goodsDetail(exchange, params.get("id"));
+                break;
             case "snap-up/tabs":
                 send(exchange, 200, envelope(0, "ok", data.get("snap_up_tabs")));
                 break;
@@ -90,8 +91,10 @@ public class StubServer implements Closeable {
                 } else {
                     send(exchange, 404, envelope(404, "no tab " + params.get("cid"), null));
                 }
+                break;
             case "home/agg-class":
                 send(exchange, 200, envelope(0, "ok", categoryClasses()));
+                break;
             case "search/hot-words":
                 send(exchange, 200, envelope(0, "ok", data.get("search_hot_words")));
                 break;
@@ -153,9 +156,13 @@ public class StubServer implements Closeable {
             }
         }
         send(exchange, 404, envelope(404, "no goods " + id, null));
+    }
+
     /** A snap-up cid is the position of one of the "snap_up_tabs". */
     private boolean isSnapUpTab(String cid) {
         return cid.matches("\\d{1,9}") && Integer.parseInt(cid) < data.getAsJsonArray("snap_up_tabs").size();
+    }
+
     /** The categories of the category tab, their banner and sub-class icon paths as addresses on this server. */
     private JsonArray categoryClasses() {
         JsonArray answer = new JsonArray();
@@ -171,6 +178,8 @@ public class StubServer implements Closeable {
             answer.add(category);
         }
         return answer;
+    }
+
     /** The related words of the search box: those of "search_words" that start with prefix. */
     private JsonArray relatedWords(String prefix) {
         JsonArray words = new JsonArray();

@@ -51,4 +51,17 @@ public final class Ui {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 510, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Taps the child of parent (a bar or strip of items) whose text is text. */
+    public static void tapText(View parent, String text) {
+        android.view.ViewGroup items = (android.view.ViewGroup) parent;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (item instanceof android.widget.TextView && ((android.widget.TextView) item).getText().toString().equals(text)) {
+                item.performClick();
+                return;
+            }
+        }
+        fail("no item " + text);
+    }
 }

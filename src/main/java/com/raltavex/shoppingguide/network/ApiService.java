@@ -21,6 +21,7 @@ public interface ApiService {
     /** r=goods/detail: one goods (id). */
     @GET("api")
     Observable<ApiResponse<NormGoodsBean>> requestGoodsDetail(@QueryMap Map<String, String> params);
+
     /** r=snap-up/tabs: the titles of the snap-up ranking's tabs. */
     @GET("api")
     Observable<ApiResponse<List<String>>> requestSnapUpTabs(@QueryMap Map<String, String> params);
@@ -28,9 +29,11 @@ public interface ApiService {
     /** r=snap-up/goods: one page of a ranking tab's goods (cid, the tab's position; page). */
     @GET("api")
     Observable<ApiResponse<List<NormGoodsBean>>> requestSnapUpGoods(@QueryMap Map<String, String> params);
+
     /** r=home/agg-class: the categories of the category tab (type). */
     @GET("api")
     Observable<ResponseCategoryPro> requestCategoryPro(@QueryMap Map<String, String> params);
+
     /** r=search/hot-words: the hot words of the search page. */
     @GET("api")
     Observable<ApiResponse<List<Goods_Search_Hot_New>>> requestSearchHotWords(@QueryMap Map<String, String> params);

@@ -35,6 +35,7 @@ public final class JumpHelper {
             }
             case JUMP_SNAP_UP:
                 intent = new Intent(activity, SnapUpNewActivity.class).putExtra("intent_title", jumpValue);
+                break;
             case JUMP_SEARCH:
                 SearchResultActivity.start(activity, jumpValue, false);
                 break;

@@ -46,8 +46,8 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         linearIndexBottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         // The tabs of the bar, in order; each tab's issue adds its own line.
-        addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"));
         addTab(R.string.tab_category, IndexCategoryPro1Fg.newInstance());
+        addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"));
         refreshTabs();
         selectTab(0);
     }

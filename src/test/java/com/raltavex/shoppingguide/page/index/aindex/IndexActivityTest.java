@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app756284.R;
-import com.raltavex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+
+import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,11 +46,14 @@ public class IndexActivityTest {
     public void theBottomBarShowsAndTheFirstTabOpens() {
         ViewGroup bar = (ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar);
         assertTrue(bar.isShown());
-        TextView first = (TextView) bar.getChildAt(0);
-        assertEquals("超级分类", first.getText().toString());
-        assertTrue(first.isSelected());
-        assertTrue(activity.getCurrentTab() instanceof IndexCategoryPro1Fg);
+        assertTrue(bar.getChildAt(0).isSelected());
+        BaseChildFragment first = activity.getCurrentTab();
+        assertTrue(first.isVisible());
+        // Another item of the bar shows its tab and hides the first one.
+        bar.getChildAt(1).performClick();
+        assertTrue(bar.getChildAt(1).isSelected() && !bar.getChildAt(0).isSelected());
         assertTrue(activity.getCurrentTab().isVisible());
+        assertTrue(first.isHidden());
     }
 
     @Test

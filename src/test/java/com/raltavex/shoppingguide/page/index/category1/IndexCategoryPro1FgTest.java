@@ -52,6 +52,7 @@ public class IndexCategoryPro1FgTest {
 
     private void launch() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Ui.tapText(activity.findViewById(R.id.linear_index_bottom_bar), "超级分类");
         tab = (IndexCategoryPro1Fg) activity.getCurrentTab();
     }
 

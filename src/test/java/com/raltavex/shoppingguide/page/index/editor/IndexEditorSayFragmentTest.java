@@ -42,7 +42,7 @@ public class IndexEditorSayFragmentTest {
         server = new StubServer(0);
         System.setProperty("api.base.url", server.url());
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        tapBar("小编说");
+        Ui.tapText(activity.findViewById(com.dataoke.shoppingguide.app756284.R.id.linear_index_bottom_bar), "小编说");
         tab = (IndexEditorSayFragment) activity.getCurrentTab();
         web = shadowOf(tab.getWebView());
     }
@@ -51,15 +51,6 @@ public class IndexEditorSayFragmentTest {
     public void tearDown() {
         server.close();
         System.clearProperty("api.base.url");
-    }
-
-    private void tapBar(String name) {
-        ViewGroup bar = activity.findViewById(com.dataoke.shoppingguide.app756284.R.id.linear_index_bottom_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (((TextView) bar.getChildAt(i)).getText().toString().equals(name)) {
-                bar.getChildAt(i).performClick();
-            }
-        }
     }
 
     /** What a loaded page would tell the web view's clients. */
@@ -101,10 +92,10 @@ public class IndexEditorSayFragmentTest {
 
     @Test
     public void leavingTheTabPausesTheWebViewAndComingBackResumesIt() {
-        tapBar("超级分类");
+        Ui.tapText(activity.findViewById(com.dataoke.shoppingguide.app756284.R.id.linear_index_bottom_bar), "超级分类");
         assertTrue(web.wasOnPauseCalled());
         ReflectionHelpers.setField(web, "onResumeCalled", false);
-        tapBar("小编说");
+        Ui.tapText(activity.findViewById(com.dataoke.shoppingguide.app756284.R.id.linear_index_bottom_bar), "小编说");
         assertTrue(web.wasOnResumeCalled());
     }
 }
