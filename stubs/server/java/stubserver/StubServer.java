@@ -42,6 +42,7 @@ public class StubServer implements Closeable {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api", this::handleApi);
         server.createContext("/img/", this::handleImage);
+        server.createContext("/pin/", this::handlePinPage);
         server.start();
     }
 
@@ -78,6 +79,16 @@ public class StubServer implements Closeable {
         }
         String route = params.getOrDefault("r", "");
         switch (route) {
+            case "pin/tabs":
+                send(exchange, 200, envelope(0, "ok", pinTabs()));
+                break;
+            case "pin/goods":
+                if (pinTab(params.get("cid")) == null) {
+                    send(exchange, 404, envelope(404, "no category " + params.get("cid"), null));
+                } else {
+                    send(exchange, 200, goodsPage(data.getAsJsonArray("pin_goods"), params));
+                }
+                break;
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
                 break;
@@ -113,6 +124,47 @@ public class StubServer implements Closeable {
         envelope.addProperty("size", PAGE_SIZE);
         envelope.addProperty("total", matching.size());
         return envelope;
+    }
+
+    /** The group-buy categories, their banner paths as addresses on this server. */
+    private JsonArray pinTabs() {
+        JsonArray tabs = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("pin_tabs")) {
+            JsonObject tab = element.getAsJsonObject().deepCopy();
+            if (!tab.get("banner").getAsString().isEmpty()) {
+                tab.addProperty("banner", url() + tab.get("banner").getAsString());
+            }
+            tabs.add(tab);
+        }
+        return tabs;
+    }
+
+    private JsonObject pinTab(String cid) {
+        for (JsonElement element : data.getAsJsonArray("pin_tabs")) {
+            if (element.getAsJsonObject().get("cid").getAsString().equals(cid)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** /pin/<id>.html: the group-buy page of the pin_goods row with that id, titled by the row. */
+    private void handlePinPage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String id = path.substring("/pin/".length()).replaceFirst("\\.html$", "");
+        JsonObject goods = null;
+        for (JsonElement element : data.getAsJsonArray("pin_goods")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                goods = withImageUrls(element.getAsJsonObject());
+            }
+        }
+        String html = goods == null
+                ? "<html><head><title>404</title></head><body>no goods " + id + "</body></html>"
+                : "<html><head><meta charset=\"utf-8\"><title>" + goods.get("title").getAsString() + "</title></head>"
+                + "<body><img src=\"" + goods.get("image").getAsString() + "\"><h1>" + goods.get("title").getAsString()
+                + "</h1><p>¥" + goods.get("price").getAsString() + "</p></body></html>";
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(exchange, goods == null ? 404 : 200, html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

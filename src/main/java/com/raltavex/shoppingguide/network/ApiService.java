@@ -1,6 +1,7 @@
 package com.raltavex.shoppingguide.network;
 
 import com.raltavex.shoppingguide.model.NormGoodsBean;
+import com.raltavex.shoppingguide.model.PinCategoryBean;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
 
 import java.util.List;
@@ -15,6 +16,14 @@ import rx.Observable;
  * with the route itself in "r".
  */
 public interface ApiService {
+
+    /** r=pin/tabs: the group-buy categories, each with its banner. */
+    @GET("api")
+    Observable<ApiResponse<List<PinCategoryBean>>> requestPinTabs(@QueryMap Map<String, String> params);
+
+    /** r=pin/goods: one page of a group-buy category's goods (cid, page). */
+    @GET("api")
+    Observable<ApiResponse<List<NormGoodsBean>>> requestPinGoods(@QueryMap Map<String, String> params);
 
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")

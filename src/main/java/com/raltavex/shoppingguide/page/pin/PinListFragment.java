@@ -53,7 +53,7 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
     private PinListPresenter presenter;
 
     /**
-     * This is static, so all instances share it. s() sets it to 1 and G_() sets it back to 0.
+     * This is static, so all instances share it. onResume() sets it to 1 and onPause() sets it back to 0.
      */
     public static int sPageState = 0;
 
@@ -63,7 +63,7 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
      */
     private int categoryId = -1;
     /**
-     * Both this and categoryId are replaced in createContentView. These defaults hold only until
+     * Both this and categoryId are replaced in inflateLayout. These defaults hold only until
      * then.
      */
     private String banner = "";
@@ -71,7 +71,7 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
     private int pageCount = 0;
 
     /**
-     * The keys "cid" and "cBanner" must match the ones createContentView reads. An int stored with
+     * The keys "cid" and "cBanner" must match the ones inflateLayout reads. An int stored with
      * putSerializable can still be read back with getInt.
      */
     public static PinListFragment newInstance(int categoryId, String banner) {
@@ -79,22 +79,22 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
         args.putSerializable("cid", categoryId);
         args.putSerializable("cBanner", banner);
         PinListFragment fragment = new PinListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         sPageState = 0;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // The presenter hears about visibility only once isLoaded is set. Changes before that are
+        // The presenter hears about visibility only once isPageVisible is set. Changes before that are
         // ignored.
-        if (isLoaded && presenter != null) {
+        if (isPageVisible && presenter != null) {
             presenter.onVisibleChanged(false);
         }
     }
@@ -106,7 +106,7 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
     protected void lazyLoad() {
         // Nothing runs until the view is both visible and prepared, so calls that arrive before
         // initView do nothing.
-        if (isViewVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // Position starts at 1. When the list already exists, the else branch replaces it with
             // the layout manager's value.
             presenter.setPosition(1);
@@ -114,14 +114,14 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
                 // A missing adapter means the list was never loaded, so the presenter is set up
                 // and the first load is requested. Otherwise the current data is kept.
                 if (recyclerGoodsList.getAdapter() == null) {
-                    if (activity != null) {
+                    if (mActivity != null) {
                         presenter.init();
                         presenter.loadData(70004);
                     }
                 } else {//恢复本来的位置滚动
                     // layoutManager is non-null here because initView assigns it before it sets
                     // isPrepared.
-                    presenter.setPosition(layoutManager.o());
+                    presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
                 }
             }
         }
@@ -135,11 +135,11 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
         //设置RecyclerView性能优化
         recyclerGoodsList.setHasFixedSize(true);
         //初始化RecyclerView
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         // Keep the layout manager set before isPrepared and lazyLoad below, since lazyLoad may
         // read it.
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10015, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 0));
         //初始化完成
         isPrepared = true;
         //初始化完成后加载数据
@@ -154,8 +154,8 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Fills the @Bind fields from the inflated view. They stay null until this runs.
         ButterKnife.bind(this, view);
         return view;
@@ -167,8 +167,8 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -199,8 +199,8 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isLoaded) {
-            LogUtil.log("DiscountListFragment_onVisible---->" + categoryId);
+        if (isPageVisible) {
+            LogUtil.debug("DiscountListFragment_onVisible---->" + categoryId);
             if (presenter != null) {
                 presenter.onVisibleChanged(true);
             }
@@ -208,23 +208,23 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //创建Fragment的ContentView
-        contentView = inflater.inflate(R.layout.fragment_pin_list, container, false);
+        rootView = inflater.inflate(R.layout.fragment_pin_list, container, false);
         // These keys match the ones written in newInstance. getInt returns 0 for a missing key,
         // not the -1 default.
-        int id = h().getInt("cid");
-        banner = h().getString("cBanner");
+        int id = getArguments().getInt("cid");
+        banner = getArguments().getString("cBanner");
         this.categoryId = id;
     }
 
@@ -239,9 +239,9 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Clears the @Bind fields after super.f(), so the views can no longer be reached through
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the @Bind fields after super.onDestroyView(), so the views can no longer be reached through
         // this fragment.
         ButterKnife.unbind(this);
     }
@@ -278,8 +278,8 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         sPageState = 1;
     }
 }

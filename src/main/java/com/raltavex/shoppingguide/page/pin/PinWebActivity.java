@@ -19,7 +19,7 @@ import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.page.pin.presenter.PinWebPresenter;
 import com.raltavex.shoppingguide.page.pin.presenter.PinWebPresenterImpl;
 import com.raltavex.shoppingguide.ui.activity.base.BaseActivity;
-import com.raltavex.shoppingguide.util.StatisticsUtil;
+import com.raltavex.shoppingguide.util.PageTracker;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -174,7 +174,7 @@ public class PinWebActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         // Reports a fixed page label on every resume, not just on the first start.
-        StatisticsUtil.onPageResume(this.getApplicationContext(), "聚划算拼团");
+        PageTracker.trackPage(this.getApplicationContext(), "聚划算拼团");
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.raltavex.shoppingguide.page.halffare.HalfFareNewActivity;
+import com.raltavex.shoppingguide.page.pin.PinActivity;
 
 /**
  * Follows a jump of the pages' data (jump_type / jump_value) to its screen. jump_value is the
@@ -23,6 +24,9 @@ public final class JumpHelper {
     public static void jump(Activity activity, int jumpType, String jumpValue) {
         Intent intent = null;
         switch (jumpType) {
+            case JUMP_PIN:
+                intent = new Intent(activity, PinActivity.class).putExtra("intent_title", jumpValue);
+                break;
             case JUMP_HALF_FARE:
                 intent = new Intent(activity, HalfFareNewActivity.class).putExtra("intent_title", jumpValue);
                 break;
