@@ -1,6 +1,7 @@
 package com.raltavex.shoppingguide.network;
 
 import com.raltavex.shoppingguide.model.NormGoodsBean;
+import com.raltavex.shoppingguide.model.PinCategoryBean;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
 import com.raltavex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -53,6 +54,14 @@ public interface ApiService {
     /** r=search/all-net-goods: one page of the whole net's goods whose title holds keyword (keyword, page). */
     @GET("api")
     Observable<ApiResponse<List<NormGoodsBean>>> requestSearchAllNetGoods(@QueryMap Map<String, String> params);
+
+    /** r=pin/tabs: the group-buy categories, each with its banner. */
+    @GET("api")
+    Observable<ApiResponse<List<PinCategoryBean>>> requestPinTabs(@QueryMap Map<String, String> params);
+
+    /** r=pin/goods: one page of a group-buy category's goods (cid, page). */
+    @GET("api")
+    Observable<ApiResponse<List<NormGoodsBean>>> requestPinGoods(@QueryMap Map<String, String> params);
 
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")

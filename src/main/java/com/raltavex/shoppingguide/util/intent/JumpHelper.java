@@ -7,6 +7,7 @@ import com.raltavex.shoppingguide.page.halffare.HalfFareNewActivity;
 import com.raltavex.shoppingguide.model.IntentGoodsDetailBean;
 import com.raltavex.shoppingguide.page.rank.SnapUpNewActivity;
 import com.raltavex.shoppingguide.page.search.SearchResultActivity;
+import com.raltavex.shoppingguide.page.pin.PinActivity;
 
 /**
  * Follows a jump of the pages' data (jump_type / jump_value) to its screen. jump_value is the
@@ -38,6 +39,9 @@ public final class JumpHelper {
                 break;
             case JUMP_SEARCH:
                 SearchResultActivity.start(activity, jumpValue, false);
+                break;
+            case JUMP_PIN:
+                intent = new Intent(activity, PinActivity.class).putExtra("intent_title", jumpValue);
                 break;
             case JUMP_HALF_FARE:
                 intent = new Intent(activity, HalfFareNewActivity.class).putExtra("intent_title", jumpValue);
