@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import java.time.LocalDate;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -78,6 +79,21 @@ public class StubServer implements Closeable {
         }
         String route = params.getOrDefault("r", "");
         switch (route) {
+            case "user/login":
+                send(exchange, 200, envelope(0, "ok", userToken(params)));
+                break;
+            case "collect/list":
+            case "collect/delete": {
+                String account = tokenAccount(params.get("token"));
+                if (account == null) {
+                    send(exchange, 401, envelope(401, "not signed in", null));
+                } else if (route.equals("collect/list")) {
+                    send(exchange, 200, collectPage(account, params));
+                } else {
+                    deleteCollects(exchange, account, params.getOrDefault("ids", ""));
+                }
+                break;
+            }
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
                 break;
@@ -113,6 +129,79 @@ public class StubServer implements Closeable {
         envelope.addProperty("size", PAGE_SIZE);
         envelope.addProperty("total", matching.size());
         return envelope;
+    }
+
+    /**
+     * The token of the collect_users row with the request's account and password, or null (no data)
+     * for a wrong pair: the MD5 of account and password, so it holds across restarts.
+     */
+    private JsonElement userToken(Map<String, String> params) {
+        for (JsonElement user : data.getAsJsonArray("collect_users")) {
+            String account = user.getAsJsonObject().get("account").getAsString();
+            String password = user.getAsJsonObject().get("password").getAsString();
+            if (account.equals(params.get("account")) && password.equals(params.get("password"))) {
+                return new com.google.gson.JsonPrimitive(md5Hex(account + ":" + password));
+            }
+        }
+        return null;
+    }
+
+    /** The account whose token this is, or null. */
+    private String tokenAccount(String token) {
+        for (JsonElement user : data.getAsJsonArray("collect_users")) {
+            JsonObject row = user.getAsJsonObject();
+            String account = row.get("account").getAsString();
+            if (md5Hex(account + ":" + row.get("password").getAsString()).equals(token)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One page of the account's collect_favorites, newest first as the file lists them: each its
+     * goods row with "invalid" once its "expire" date has passed; invalid_total counts the invalid.
+     */
+    private JsonObject collectPage(String account, Map<String, String> params) {
+        JsonArray rows = new JsonArray();
+        int invalid = 0;
+        String today = LocalDate.now().toString();
+        for (JsonElement element : data.getAsJsonArray("collect_favorites")) {
+            JsonObject favorite = element.getAsJsonObject();
+            if (!favorite.get("account").getAsString().equals(account)) {
+                continue;
+            }
+            for (JsonElement goods : data.getAsJsonArray("goods")) {
+                if (goods.getAsJsonObject().get("id").equals(favorite.get("id"))) {
+                    JsonObject row = goods.getAsJsonObject().deepCopy();
+                    row.addProperty("invalid", favorite.get("expire").getAsString().compareTo(today) < 0);
+                    invalid += row.get("invalid").getAsBoolean() ? 1 : 0;
+                    rows.add(row);
+                }
+            }
+        }
+        JsonObject page = goodsPage(rows, params);
+        page.addProperty("invalid_total", invalid);
+        return page;
+    }
+
+    /** Removes the goods ids from the account's favourites while the server runs; an unknown id deletes none. */
+    private void deleteCollects(HttpExchange exchange, String account, String ids) throws IOException {
+        JsonArray favorites = data.getAsJsonArray("collect_favorites");
+        JsonArray kept = new JsonArray();
+        java.util.Set<String> wanted = new java.util.HashSet<>(java.util.Arrays.asList(ids.split(",")));
+        for (JsonElement element : favorites) {
+            JsonObject favorite = element.getAsJsonObject();
+            if (!favorite.get("account").getAsString().equals(account) || !wanted.remove(favorite.get("id").getAsString())) {
+                kept.add(favorite);
+            }
+        }
+        if (!wanted.isEmpty()) {
+            send(exchange, 404, envelope(404, "no favorite " + wanted, null));
+            return;
+        }
+        data.add("collect_favorites", kept);
+        send(exchange, 200, envelope(0, "ok", new com.google.gson.JsonPrimitive(favorites.size() - kept.size())));
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

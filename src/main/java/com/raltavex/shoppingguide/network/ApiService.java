@@ -16,6 +16,18 @@ import rx.Observable;
  */
 public interface ApiService {
 
+    /** r=user/login: the token of the user with this account and password; no data for a wrong pair. */
+    @GET("api")
+    Observable<ApiResponse<String>> requestUserLogin(@QueryMap Map<String, String> params);
+
+    /** r=collect/list: one page of the favourites of the user of token (token, page), with invalid_total. */
+    @GET("api")
+    Observable<com.raltavex.shoppingguide.page.favorite.bean.ResponseCollectList> requestCollectList(@QueryMap Map<String, String> params);
+
+    /** r=collect/delete: deletes goods from the favourites of the user of token (token, ids joined by commas). */
+    @GET("api")
+    Observable<ApiResponse<Integer>> requestCollectDelete(@QueryMap Map<String, String> params);
+
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")
     Observable<ApiResponse<List<RushBuyRoundBean>>> requestHalfFareRounds(@QueryMap Map<String, String> params);

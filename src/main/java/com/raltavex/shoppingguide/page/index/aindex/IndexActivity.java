@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.ui.activity.base.BaseActivity;
+import com.raltavex.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         linearIndexBottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         // The tabs of the bar, in order; each tab's issue adds its own line.
+        addTab(R.string.tab_collect, IndexCollectFragment.newInstance("collect"));
         refreshTabs();
         selectTab(0);
     }

@@ -26,8 +26,10 @@ import com.raltavex.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.raltavex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.raltavex.shoppingguide.util.PageTracker;
-import com.raltavex.shoppingguide.util.common.LogUtil;
+import com.raltavex.shoppingguide.util.log.LogUtil;
 import com.raltavex.shoppingguide.util.common.LoginChecker;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Favorites list page shown as a child fragment. It implements CollectView, so the presenter
@@ -111,7 +113,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             }
         }
     }
-    protected d.h.b_2 pageHelper;
+    protected CompositeSubscription pageHelper;
 
     /**
      * The tag goes into the arguments Bundle under the key "tag", so it survives the fragment
@@ -130,7 +132,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // attachToRoot is false, so the layout is not added to the container here; the fragment
         // framework attaches the returned view.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        pageHelper = new d.h.b_2();
+        pageHelper = new CompositeSubscription();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -141,7 +143,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         return view;
     }
     @Override
-    protected void initData() {
+    protected void initView() {
         // Order matters. The presenter must already exist (see initPresenter), and init() runs
         // before the first request.
         isPrepared = true;
@@ -159,9 +161,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (isShowing && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
-                isShowing = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -173,7 +175,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         // Only after creation, when presenter and views exist. Each time the page becomes visible,
         // it reloads, then runs the one-time login check, then records the page view.
-        if (isCreated){
+        if (isPageVisible){
             presenter.requestData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLoginStatus();
@@ -185,7 +187,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isCreated){
+        if (isPageVisible){
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
 
         }
@@ -206,7 +208,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isCreated){
+        if (isPageVisible){
+            // Back from another page (the sign-in page) while shown: reload, as a show does.
+            presenter.requestData(70001);
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
 
@@ -223,7 +227,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     //attach to presenter
     @Override
     public void initPresenter() {
-        // The presenter receives this fragment as its view. This must run before initData, which
+        // The presenter receives this fragment as its view. This must run before initView, which
         // calls presenter methods directly.
         presenter = new CollectPresenterImpl(this);
     }
