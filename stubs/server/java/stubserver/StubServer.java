@@ -4,7 +4,11 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -140,7 +144,7 @@ public class StubServer implements Closeable {
             String account = user.getAsJsonObject().get("account").getAsString();
             String password = user.getAsJsonObject().get("password").getAsString();
             if (account.equals(params.get("account")) && password.equals(params.get("password"))) {
-                return new com.google.gson.JsonPrimitive(md5Hex(account + ":" + password));
+                return new JsonPrimitive(md5Hex(account + ":" + password));
             }
         }
         return null;
@@ -189,7 +193,7 @@ public class StubServer implements Closeable {
     private void deleteCollects(HttpExchange exchange, String account, String ids) throws IOException {
         JsonArray favorites = data.getAsJsonArray("collect_favorites");
         JsonArray kept = new JsonArray();
-        java.util.Set<String> wanted = new java.util.HashSet<>(java.util.Arrays.asList(ids.split(",")));
+        Set<String> wanted = new HashSet<>(Arrays.asList(ids.split(",")));
         for (JsonElement element : favorites) {
             JsonObject favorite = element.getAsJsonObject();
             if (!favorite.get("account").getAsString().equals(account) || !wanted.remove(favorite.get("id").getAsString())) {
@@ -201,7 +205,7 @@ public class StubServer implements Closeable {
             return;
         }
         data.add("collect_favorites", kept);
-        send(exchange, 200, envelope(0, "ok", new com.google.gson.JsonPrimitive(favorites.size() - kept.size())));
+        send(exchange, 200, envelope(0, "ok", new JsonPrimitive(favorites.size() - kept.size())));
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {
