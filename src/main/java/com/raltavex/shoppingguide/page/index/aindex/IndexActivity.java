@@ -9,8 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app756284.R;
-import com.raltavex.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.raltavex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.raltavex.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.raltavex.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.raltavex.shoppingguide.ui.activity.base.BaseActivity;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -48,6 +49,7 @@ public class IndexActivity extends BaseActivity {
         // The tabs of the bar, in order; each tab's issue adds its own line.
         addTab(R.string.tab_category, IndexCategoryPro1Fg.newInstance());
         addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"));
+        addTab(R.string.tab_collect, IndexCollectFragment.newInstance("collect"));
         refreshTabs();
         selectTab(0);
     }
