@@ -15,9 +15,13 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.Ui;
 import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.raltavex.shoppingguide.page.detail.GoodsDetailActivity;
 import com.raltavex.shoppingguide.page.halffare.HalfFareNewActivity;
 import com.raltavex.shoppingguide.page.index.aindex.IndexActivity;
 import com.raltavex.shoppingguide.page.index.home.data.HotSearchCache;
+import com.raltavex.shoppingguide.page.pin.PinActivity;
+import com.raltavex.shoppingguide.page.rank.SnapUpNewActivity;
+import com.raltavex.shoppingguide.page.search.SearchResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,12 +116,43 @@ public class IndexCategoryPro1FgTest {
 
     @Test
     public void aHalfPriceSubClassOpensTheHalfPriceScreen() throws Exception {
-        launch();
-        waitForRows();
-        row(0, 2).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = jumpOfRow(2);
         assertEquals(HalfFareNewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("每日半价", started.getStringExtra("intent_title"));
+    }
+
+    /** Taps row position of the first page and returns the screen it starts. */
+    private Intent jumpOfRow(int position) throws Exception {
+        launch();
+        waitForRows();
+        row(0, position).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSnapUpSubClassOpensTheSnapUpScreen() throws Exception {
+        Intent started = jumpOfRow(3);
+        assertEquals(SnapUpNewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("咚咚抢", started.getStringExtra("intent_title"));
+    }
+
+    @Test
+    public void aGroupBuySubClassOpensTheGroupBuyScreen() throws Exception {
+        assertEquals(PinActivity.class.getName(), jumpOfRow(4).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSearchSubClassOpensTheResultsOfItsWord() throws Exception {
+        Intent started = jumpOfRow(5);
+        assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("台灯", started.getStringExtra("intent_search_keyword"));
+    }
+
+    @Test
+    public void aGoodsSubClassOpensTheGoodsDetail() throws Exception {
+        Intent started = jumpOfRow(6);
+        assertEquals(GoodsDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("101", started.getStringExtra(GoodsDetailActivity.EXTRA_GOODS_ID));
     }
 
     @Test
