@@ -78,6 +78,16 @@ public class StubServer implements Closeable {
         }
         String route = params.getOrDefault("r", "");
         switch (route) {
+            case "nine/index":
+                send(exchange, 200, envelope(0, "ok", nineIndex()));
+                break;
+            case "nine/goods":
+                if (isNineTab(params.get("cid"))) {
+                    send(exchange, 200, goodsPage(data.getAsJsonArray("nine_goods"), params));
+                } else {
+                    send(exchange, 404, envelope(404, "no 9.9 tab " + params.get("cid"), null));
+                }
+                break;
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
                 break;
@@ -113,6 +123,28 @@ public class StubServer implements Closeable {
         envelope.addProperty("size", PAGE_SIZE);
         envelope.addProperty("total", matching.size());
         return envelope;
+    }
+
+    /** The 9.9 tab's navigation row (icons as addresses on this server) and its tabs. */
+    private JsonObject nineIndex() {
+        JsonArray navigation = new JsonArray();
+        for (JsonElement item : data.getAsJsonArray("nine_navigation")) {
+            navigation.add(withImageUrls(item.getAsJsonObject()));
+        }
+        JsonObject index = new JsonObject();
+        index.add("navigation", navigation);
+        index.add("tabs", data.get("nine_tabs"));
+        return index;
+    }
+
+    /** Whether cid is the category of one of the 9.9 tabs. */
+    private boolean isNineTab(String cid) {
+        for (JsonElement tab : data.getAsJsonArray("nine_tabs")) {
+            if (tab.getAsJsonObject().get("cid").getAsString().equals(cid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

@@ -2,6 +2,7 @@ package com.raltavex.shoppingguide.network;
 
 import com.raltavex.shoppingguide.model.NormGoodsBean;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
+import com.raltavex.shoppingguide.page.index.nine.bean.NineIndexBean;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +16,14 @@ import rx.Observable;
  * with the route itself in "r".
  */
 public interface ApiService {
+
+    /** r=nine/index: the 9.9 tab's navigation row and tabs. */
+    @GET("api")
+    Observable<ApiResponse<NineIndexBean>> requestNineIndex(@QueryMap Map<String, String> params);
+
+    /** r=nine/goods: one page of a 9.9 tab's goods (cid, page). */
+    @GET("api")
+    Observable<ApiResponse<List<NormGoodsBean>>> requestNineGoods(@QueryMap Map<String, String> params);
 
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +30,7 @@ import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.raltavex.shoppingguide.ui.widget.HackyViewPager;
 import com.raltavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.raltavex.shoppingguide.util.PageTracker;
-import com.xckj.stat.sdk.agent.StatAgent;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * 首页-9块9
@@ -60,7 +60,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     LinearLayout linearErrorReload;
 
     /**
-     * These views are static, so they point at whichever instance last ran initViews. The static
+     * These views are static, so they point at whichever instance last ran initView. The static
      * getters return null before that.
      */
     private static RelativeLayout floatBtnLayout;
@@ -90,6 +90,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         return floatToTopLayout;
     }
 
+    public static TextView getFloatBtnNumCurrentText() {
+        return floatBtnNumCurrentText;
+    }
+
+    public static TextView getFloatBtnNumTotalText() {
+        return floatBtnNumTotalText;
+    }
+
     /**
      * The source string is stored in the arguments under the key "tag".
      */
@@ -109,7 +117,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void lazyLoad() {
 //        页面可见且视图已初始化、尚未设置适配器时加载数据
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
 
             try {
                 if (viewpager.getAdapter() == null) {
@@ -131,16 +139,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // The page name is the class simple name followed by "_九块九".
         StatAgent.onPageStart(this.getClass().getSimpleName() + "_" + "九块九");
 
-        PageTracker.trackPage(E_(), "9块9");
+        PageTracker.trackPage(getContext(), "9块9");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
 
-        // onPageEnd is sent only while isStatStarted is set, so an end is not sent without a
+        // onPageEnd is sent only while isPageVisible is set, so an end is not sent without a
         // start.
-        if (isStatStarted) {
+        if (isPageVisible) {
 
 //            页面不可见时结束统计
             StatAgent.onPageEnd();
@@ -154,16 +162,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         // Inflated with attachToRoot false and then added by hand, so the tab layout becomes a
         // child of indicatorBase.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
 
-        // swipeToLoadLayout is set in createRootView, which must run first. Refresh stays off
+        // swipeToLoadLayout is set in inflateLayout, which must run first. Refresh stays off
         // until the app bar reports its first offset.
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
@@ -209,14 +217,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // These static fields are assigned before initViews reads them.
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // These static fields are assigned before initView reads them.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout=(CoordinatorLayout)rootView.findViewById(R.id.coordinatorLayout);
@@ -231,21 +239,21 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
+    public void onResume() {
 
-        super.s();
+        super.onResume();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
 
 
-        super.f();
+        super.onDestroyView();
 
         // Runs after super, and through the view binder it sets every bound field to null.
         ButterKnife.unbind(this);
@@ -271,13 +279,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
