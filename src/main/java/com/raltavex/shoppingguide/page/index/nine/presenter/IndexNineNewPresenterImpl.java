@@ -18,6 +18,7 @@ import com.raltavex.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.raltavex.shoppingguide.page.index.nine.bean.NineTabBean;
 import com.raltavex.shoppingguide.util.log.LogUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,8 @@ public class IndexNineNewPresenterImpl implements IndexNineNewPresenter {
     private final IndexNineNewView view;
     /** The page asks for its data both from initView and once shown: one request at a time. */
     private boolean loading;
+    /** The list pages the pager's adapter made, detached ones included, so a refresh can drop them. */
+    private final List<Fragment> pages = new ArrayList<>();
 
     public IndexNineNewPresenterImpl(IndexNineNewView view) {
         this.view = view;
@@ -100,15 +103,18 @@ public class IndexNineNewPresenterImpl implements IndexNineNewPresenter {
         if (pager.getAdapter() != null) {
             pager.setAdapter(null);
             FragmentTransaction transaction = manager.beginTransaction();
-            for (Fragment page : manager.getFragments()) {
+            for (Fragment page : pages) {
                 transaction.remove(page);
             }
             transaction.commitNow();
+            pages.clear();
         }
         pager.setAdapter(new FragmentPagerAdapter(manager) {
             @Override
             public Fragment getItem(int position) {
-                return IndexNineNewListFragment.newInstance(tabs.get(position));
+                Fragment page = IndexNineNewListFragment.newInstance(tabs.get(position));
+                pages.add(page);
+                return page;
             }
 
             @Override
