@@ -5,6 +5,7 @@ import com.raltavex.shoppingguide.model.PinCategoryBean;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
 import com.raltavex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.raltavex.shoppingguide.page.index.nine.bean.NineIndexBean;
 
 import java.util.List;
 import java.util.Map;
@@ -74,6 +75,14 @@ public interface ApiService {
     /** r=collect/delete: deletes goods from the favourites of the user of token (token, ids joined by commas). */
     @GET("api")
     Observable<ApiResponse<Integer>> requestCollectDelete(@QueryMap Map<String, String> params);
+
+    /** r=nine/index: the 9.9 tab's navigation row and tabs. */
+    @GET("api")
+    Observable<ApiResponse<NineIndexBean>> requestNineIndex(@QueryMap Map<String, String> params);
+
+    /** r=nine/goods: one page of a 9.9 tab's goods (cid, page). */
+    @GET("api")
+    Observable<ApiResponse<List<NormGoodsBean>>> requestNineGoods(@QueryMap Map<String, String> params);
 
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")

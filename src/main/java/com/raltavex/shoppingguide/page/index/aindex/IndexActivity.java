@@ -12,6 +12,7 @@ import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.raltavex.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.raltavex.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.raltavex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.raltavex.shoppingguide.ui.activity.base.BaseActivity;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -48,6 +49,7 @@ public class IndexActivity extends BaseActivity {
         linearIndexBottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         // The tabs of the bar, in order; each tab's issue adds its own line.
         addTab(R.string.tab_category, IndexCategoryPro1Fg.newInstance());
+        addTab(R.string.tab_nine, IndexNineNewFragment.newInstance("index"));
         addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"));
         addTab(R.string.tab_collect, IndexCollectFragment.newInstance("collect"));
         refreshTabs();
@@ -126,6 +128,7 @@ public class IndexActivity extends BaseActivity {
         BaseChildFragment tab = getCurrentTab();
         // Each tab's issue adds its key method here.
         if (tab instanceof IndexCategoryPro1Fg) return IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
+        if (tab instanceof IndexNineNewFragment) return IndexNineNewFragment.isNotBackKey(keyCode, event);
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 }
