@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,9 @@ public class IndexCategoryPro1FgTest {
         waitFor(() -> rows(2) != null && rows(2).getChildCount() == 3);
         // 美食 has no banner: its title, then its two sub-classes.
         assertEquals("坚果礼盒", rowText(2, 1));
-        // A swipe up the whole page turns it to the next.
+        // Once the pager rests on that page, a swipe up the whole page turns it to the next.
+        ViewPager pager = IndexCategoryPro1Fg.categoryViewPager;
+        waitFor(() -> pager.getScrollX() == 2 * (pager.getWidth() + pager.getPageMargin()));
         Ui.drag(IndexCategoryPro1Fg.categoryViewPager, 400, 1600, -1600);
         assertEquals(3, IndexCategoryPro1Fg.categoryViewPager.getCurrentItem());
         assertTrue(((Checkable) tabs().getChildAt(3)).isChecked());
