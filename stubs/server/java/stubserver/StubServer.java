@@ -4,6 +4,9 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -79,6 +82,18 @@ public class StubServer implements Closeable {
         }
         String route = params.getOrDefault("r", "");
         switch (route) {
+            case "home/hot-words":
+                send(exchange, 200, envelope(0, "ok", data.get("home_hot_words")));
+                break;
+            case "home/today-classify":
+                send(exchange, 200, envelope(0, "ok", data.get("home_today_classify")));
+                break;
+            case "home/float-ad":
+                send(exchange, 200, envelope(0, "ok", withImageUrls(data.getAsJsonObject("home_float_ad"))));
+                break;
+            case "home/goods":
+                send(exchange, 200, homeGoodsPage(params));
+                break;
             case "goods/detail":
                 goodsDetail(exchange, params.get("id"));
                 break;
@@ -128,6 +143,26 @@ public class StubServer implements Closeable {
             }
         }
         send(exchange, 404, envelope(404, "no goods " + id, null));
+    }
+
+    /**
+     * One page of "home_goods" in the request's sort: "price" lowest price first, "sales" best
+     * sellers first, any other the data's order. cid 0, the featured entry, lists every category.
+     */
+    private JsonObject homeGoodsPage(Map<String, String> params) {
+        List<JsonElement> rows = new ArrayList<>();
+        data.getAsJsonArray("home_goods").forEach(rows::add);
+        String sort = params.getOrDefault("sort", "");
+        if (sort.equals("price")) {
+            rows.sort(Comparator.comparingDouble(row -> row.getAsJsonObject().get("price").getAsDouble()));
+        } else if (sort.equals("sales")) {
+            rows.sort(Comparator.comparingInt((JsonElement row) -> row.getAsJsonObject().get("sales").getAsInt()).reversed());
+        }
+        JsonArray sorted = new JsonArray();
+        rows.forEach(sorted::add);
+        Map<String, String> filters = new TreeMap<>(params);
+        filters.remove("cid", "0");
+        return goodsPage(sorted, filters);
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

@@ -1,7 +1,10 @@
 package com.raltavex.shoppingguide.network;
 
+import com.raltavex.shoppingguide.model.HomeFloatAdBean;
 import com.raltavex.shoppingguide.model.NormGoodsBean;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
+import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.raltavex.shoppingguide.model.db.Today_Classify;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +18,22 @@ import rx.Observable;
  * with the route itself in "r".
  */
 public interface ApiService {
+
+    /** r=home/hot-words: the hot search words (assign 1 marks the one the search bar shows). */
+    @GET("api")
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> requestHomeHotWords(@QueryMap Map<String, String> params);
+
+    /** r=home/today-classify: the home tab's categories, the featured entry first. */
+    @GET("api")
+    Observable<ApiResponse<List<Today_Classify>>> requestHomeTodayClassify(@QueryMap Map<String, String> params);
+
+    /** r=home/float-ad: the home tab's float ad. */
+    @GET("api")
+    Observable<ApiResponse<HomeFloatAdBean>> requestHomeFloatAd(@QueryMap Map<String, String> params);
+
+    /** r=home/goods: one page of a category's goods (cid, sort: default, sales or price, page). */
+    @GET("api")
+    Observable<ApiResponse<List<NormGoodsBean>>> requestHomeGoods(@QueryMap Map<String, String> params);
 
     /** r=goods/detail: one goods (id). */
     @GET("api")

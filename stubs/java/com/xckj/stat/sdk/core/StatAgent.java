@@ -1,6 +1,7 @@
 // Stand-in for the StatAgent analytics SDK (not served by a registry): records to the log only.
 package com.xckj.stat.sdk.core;
 
+import android.content.Context;
 import android.util.Log;
 
 public final class StatAgent {
@@ -16,5 +17,9 @@ public final class StatAgent {
 
     public static void onPageEnd() {
         Log.i(TAG, "page end");
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+        Log.i(TAG, "event: " + eventId + " " + label);
     }
 }

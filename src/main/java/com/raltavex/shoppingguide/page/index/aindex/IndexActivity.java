@@ -2,6 +2,7 @@ package com.raltavex.shoppingguide.page.index.aindex;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,7 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app756284.R;
+import com.raltavex.shoppingguide.data.cache.ShopCategoryStore;
 import com.raltavex.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.raltavex.shoppingguide.page.index.home.IndexHomeFragment;
 import com.raltavex.shoppingguide.ui.activity.base.BaseActivity;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -44,7 +47,14 @@ public class IndexActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         linearIndexBottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
+        // Started from a push: the home tab opens the pushed category once its tabs are set up.
+        String pushedCid = mIntent.getStringExtra("intent_push_cid");
+        if (!TextUtils.isEmpty(pushedCid)) {
+            isFromPush = true;
+            ShopCategoryStore.setCid(pushedCid);
+        }
         // The tabs of the bar, in order; each tab's issue adds its own line.
+        addTab(R.string.tab_home, IndexHomeFragment.newInstance("home"));
         addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"));
         refreshTabs();
         selectTab(0);
@@ -107,6 +117,11 @@ public class IndexActivity extends BaseActivity {
         return currentTab < 0 ? null : tabs.get(currentTab);
     }
 
+    /** Called by the home tab once its tabs are set up: follows the push that started the app. */
+    public void onHomeTabReady() {
+        IndexHomeFragment.jumpToPushedPage();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The shown tab's own key method says whether the key is kept: any key but back, or a back
@@ -121,6 +136,7 @@ public class IndexActivity extends BaseActivity {
     private boolean tabKeepsKey(int keyCode, KeyEvent event) {
         BaseChildFragment tab = getCurrentTab();
         // Each tab's issue adds its key method here.
+        if (tab instanceof IndexHomeFragment) return IndexHomeFragment.handleBackKey(keyCode, event);
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 }

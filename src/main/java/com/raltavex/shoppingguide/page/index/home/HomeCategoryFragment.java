@@ -63,7 +63,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * The id is stored as a string, so 5 becomes "5". A null name becomes the text "null", which
-     * is not empty, so initRootView keeps it as the category name.
+     * is not empty, so inflateLayout keeps it as the category name.
      */
     public static HomeCategoryFragment newInstance(String CategoryName, int CategoryId) {
         Bundle bundle = new Bundle();
@@ -108,7 +108,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 // The first load passes 70002, while pull-to-refresh in onRefresh passes 70001.
                 presenter.loadData(70002);
             } else {
-                presenter.setPageIndex(layoutManager.o());
+                presenter.setPageIndex(layoutManager.findFirstVisibleItemPosition());
             }
 
         }
@@ -119,9 +119,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);
         // The layout manager must exist before the lazyLoad call below, because lazyLoad's else
         // branch reads it.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);//设置刷新监听
         // The flag is set just before lazyLoad so that this call can pass the guard when the page
         // is already visible.
@@ -237,7 +237,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // only "Food".
         StatAgent.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        PageTracker.trackPage(E_(), categoryName);
+        PageTracker.trackPage(getContext(), categoryName);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // Arguments are read without a null check, so the fragment must be created through
         // newInstance. An empty value keeps the default "".
@@ -258,8 +258,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         if (!TextUtils.isEmpty(InitCatergoryName)) {
             categoryName = InitCatergoryName;
         }
-        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryID-->" + categoryId);
-        LogUtil.log("IndexTodayCategoryFragment_initRootView--categoryName-->" + categoryName);
+        LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryID-->" + categoryId);
+        LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryName-->" + categoryName);
     }
 
 

@@ -18,7 +18,7 @@ public interface IndexContentView {
   /**
    * @return Activity
    */
-  Activity getActivity();
+  Activity getHostActivity();
 
   /**
    * @return RecycleView

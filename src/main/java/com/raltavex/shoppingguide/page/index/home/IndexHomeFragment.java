@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,8 +35,8 @@ import com.raltavex.shoppingguide.ui.widget.DragFloatView;
 import com.raltavex.shoppingguide.ui.widget.HackyViewPager;
 import com.raltavex.shoppingguide.ui.widget.MyGridView;
 import com.raltavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.raltavex.shoppingguide.util.helper.DensityUtil;
-import com.raltavex.shoppingguide.util.helper.LogUtil;
+import com.raltavex.shoppingguide.util.common.DensityUtil;
+import com.raltavex.shoppingguide.util.log.LogUtil;
 import com.raltavex.shoppingguide.util.PageTracker;
 import com.xckj.stat.sdk.core.StatAgent;
 
@@ -70,7 +71,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   LinearLayout linearTab;//tab 根部局
   private CustomTabLayout tabLayout;//tab
   /**
-   * Static so static methods and other classes can switch pages. It is assigned in c() from the
+   * Static so static methods and other classes can switch pages. It is assigned in inflateLayout() from the
    * inflated layout.
    */
   public static HackyViewPager viewPager;//主页面viewpager
@@ -109,6 +110,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
    */
   private static int popState = 0;//0 未打开   1 打开
 
+  // 页面
+  static FragmentActivity activity;
+
   @Bind(R.id.drag_float_view_index_ad)
   DragFloatView dragFloatViewBase;
   private static RelativeLayout relativeFloatBtn;
@@ -124,7 +128,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   private static LinearLayout linearTitleTodayNew;//今日上新
   private static View viewCutLine;
 
-  public static View getViewCutLine() {
+  public static View getCutLineView() {
     return viewCutLine;
   }
 
@@ -151,8 +155,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
   /**
-   * Replaced with a new instance each time N() runs. Every static entry point here dereferences
-   * it, so those entry points must only run after N().
+   * Replaced with a new instance each time initPresenter() runs. Every static entry point here
+   * dereferences it, so those entry points must only run after initPresenter().
    */
   private static HotSearchCache presenter;
 
@@ -165,7 +169,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   }
 
   /**
-   * Data is initialised before the tabs are built, and the same order is used in b().
+   * Data is initialised before the tabs are built, and the same order is used in initView().
    */
   public static void resetIndex() {
     presenter.initData();
@@ -186,7 +190,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
       toggleTodayPop(false);
       List<Today_Classify> todayClassifyList = new ArrayList<>();
       todayClassifyList = presenter.todayClassifyList;
-      LogUtil.d("push-todayClassifyList-->" + todayClassifyList.size());
+      LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
       int currentPage = 0;
 
       // Matches each entry's cid, as a string, against the stored cid. If several entries match,
@@ -199,10 +203,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
           }
         }
       }
-      LogUtil.d("push-currentPage-->" + currentPage);
+      LogUtil.debug("push-currentPage-->" + currentPage);
       // Cleared before switching pages, so a second call does nothing until the flag is set again.
       IndexActivity.isFromPush = false;
-      viewPager.a(currentPage, true);
+      viewPager.setCurrentItem(currentPage, true);
     }
   }
 
@@ -211,7 +215,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
    */
   private void selectPage(int page) {
     toggleTodayPop(false);
-    viewPager.a(page, true);
+    viewPager.setCurrentItem(page, true);
   }
 
 
@@ -265,12 +269,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   private void openFootprint() {
     StatAgent.onEvent(getActivity(), "linear_click_index_to_foot", "index_to_foot");
     toggleTodayPop(false);
-    Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+    Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
     getActivity().startActivity(intent);
   }
 
   /**
-   * Gets true from P() and false from Q(). Nothing is called while no listener is set.
+   * Gets true from onVisible() and false from onInvisible(). Nothing is called while no listener is set.
    */
   public interface VisibilityListener {
     void onVisibilityChanged(boolean isVisible);
@@ -279,13 +283,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   private VisibilityListener visibilityListener;
 
   /**
-   * The tag is stored under the key "tag" in the bundle passed to g().
+   * The tag is stored under the key "tag" in the bundle passed to setArguments().
    */
   public static IndexHomeFragment newInstance(String tag) {
     Bundle args = new Bundle();
     args.putString("tag", tag);
     IndexHomeFragment fragment = new IndexHomeFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -341,41 +345,41 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
   @Override
-  public void G_() {
-    super.G_();
-    LogUtil.d("IndexTodayNewsFragment_onResume---->");
+  public void onPause() {
+    super.onPause();
+    LogUtil.debug("IndexTodayNewsFragment_onResume---->");
   }
 
   //////////////////////////////////////////////////////////////  实现基类-开始  //////////////////////////////////////////////////////////////
   @Override
-  public void N() {
+  public void initPresenter() {
     presenter = new HotSearchCache(this);
   }
 
   @Override
-  protected void O() {
+  protected void lazyLoad() {
 
   }
 
   @Override
-  protected void P() {
-    super.P();
+  protected void onVisible() {
+    super.onVisible();
     // The page-start event name is the class's simple name with a suffix added.
     StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
-    PageTracker.onPageShow(E_(), "首页");
-    LogUtil.d("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
+    PageTracker.trackPage(getContext(), "首页");
+    LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
     if (visibilityListener != null)
       visibilityListener.onVisibilityChanged(true);
   }
 
   @Override
-  protected void Q() {
-    super.Q();
+  protected void onInvisible() {
+    super.onInvisible();
     if (visibilityListener != null)
       visibilityListener.onVisibilityChanged(false);
-    if (isUserVisible) {
+    if (isPageVisible) {
       StatAgent.onPageEnd();
-      LogUtil.d("IndexTodayNewsFragment_onInvisible--END-->" + "tab_today");
+      LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->" + "tab_today");
     }
   }
 
@@ -388,16 +392,16 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   //////////////////////////////////////////////////////////////  实现基类-结束  //////////////////////////////////////////////////////////////
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = super.a(inflater, container, savedInstanceState);
-    // @Bind fields are null until this binding runs, and null again after unbind in f().
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
+    // @Bind fields are null until this binding runs, and null again after unbind in onDestroyView().
     ButterKnife.bind(this, view);
-    LogUtil.d("IndexTodayNewsFragment_onCreateView---->");
+    LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
     return view;
   }
 
@@ -422,21 +426,21 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   }
 
   @Override
-  protected void b() {
+  protected void initView() {
 
     // Inflated without attaching, then added by hand. The tab layout can only be looked up inside
     // the frame after this.
-    tab.addView(LayoutInflater.from(j())
+    tab.addView(LayoutInflater.from(getActivity())
         .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
     tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-    tabLayout.setTextSizes(14.0F, 14.0F);
+    tabLayout.setTabTextSize(14.0F, 14.0F);
     // The tab strip's scroll offset is 28 dp converted to pixels and negated.
-    int dx = -DensityUtil.dip2px(28.0);
+    int dx = -DensityUtil.dpToPx(28.0);
     tabLayout.setScrollOffset(dx);
 
 
-    // Uses the static views filled in c() and the presenter created in N(), so both must have run
-    // before b().
+    // Uses the static views filled in inflateLayout() and the presenter created in initPresenter(),
+    // so both must have run before initView().
     presenter.initData();
     presenter.refresh();
     presenter.initTab();
@@ -477,25 +481,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
       }
     });
 
-    viewPager.setOnPageChangeListener(new ViewPager.f() {
+    viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int position) {
+      public void onPageScrollStateChanged(int position) {
 
       }
 
       @Override
-      public void a(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         // Page 0 is the pick tab, whose label sits outside the tab strip, so its colour is managed
         // here.
         if (position == 0) {//pick标签，颜色修改
-          tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+          tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
         } else {
-          tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+          tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
         }
       }
     });
@@ -515,12 +519,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   }
 
   @Override
-  public Activity getActivity() {
+  public Activity getHostActivity() {
     return activity;
   }
 
   @Override
-  protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Fills every static view field by id from this layout. A field stays null if its id is
     // missing from the layout.
     rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
@@ -537,11 +541,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
     linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
     viewCutLine = rootView.findViewById(R.id.view_cut_line);
+    // Assigned before initView because the presenter and the static methods read the static activity.
+    activity = getActivity();
   }
 
   @Override
-  public p getFragmentManager() {
-    return m();
+  public FragmentManager getChildManager() {
+    return getChildFragmentManager();
   }
 
   @Override
@@ -551,18 +557,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
     // Along with unbinding, the stored cid is set to "-1" and the push flag is cleared.
     ShopCategoryStore.setCid("-1");
     pushPending = false;
 
-    LogUtil.d("IndexTodayNewsFragment_onDestroyView---->");
+    LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
   }
 
   /**
-   * Set on every call to jumpToPushedPage to the result of its check, and cleared in f().
+   * Set on every call to jumpToPushedPage to the result of its check, and cleared in onDestroyView().
    */
   public static boolean pushPending = false;
 

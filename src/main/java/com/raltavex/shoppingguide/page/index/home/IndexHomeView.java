@@ -1,7 +1,7 @@
 package com.raltavex.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.raltavex.shoppingguide.ui.widget.MyGridView;
 import com.raltavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
- * What the home page exposes. IndexHomeFragment passes itself to HotSearchCache in N(). Bound
+ * What the home page exposes. IndexHomeFragment passes itself to HotSearchCache in initPresenter(). Bound
  * views returned here are null before binding and after unbind.
  */
 public interface IndexHomeView {
@@ -51,12 +51,12 @@ public interface IndexHomeView {
   /**
    * @return Activity
    */
-  Activity getActivity();
+  Activity getHostActivity();
 
   /**
    * @return FragmentManager
    */
-  p getFragmentManager();
+  FragmentManager getChildManager();
 
   /**
    * @return getViewPager

@@ -23,7 +23,7 @@ public interface IndexListView {
   /**
    * @return Activity
    */
-  Activity getActivity();
+  Activity getHostActivity();
 
   /**
    * @return RecycleView
@@ -68,16 +68,15 @@ public interface IndexListView {
   /**
    * @return btn
    */
-  LinearLayout getLinearA();
+  LinearLayout getLinearFloatBtnToTop();
   /**
-   * A second container of the same kind as getLinearA. Callers tell the three apart only by
-   * letter.
+   * @return the error layout with its reload button
    */
-  LinearLayout getLinearB();
+  LinearLayout getLinearErrorReload();
   /**
-   * A third container of that kind.
+   * @return the loading layout
    */
-  LinearLayout getLinearC();
+  LinearLayout getLinearLoading();
   /**
    * @return GoodsListOrderByView
    */
