@@ -41,6 +41,7 @@ public class IndexCategoryPro1FgTest {
     private StubServer server;
     private IndexActivity activity;
     private IndexCategoryPro1Fg tab;
+    private boolean serverUp = true;
 
     @Before
     public void setUp() throws Exception {
@@ -55,8 +56,12 @@ public class IndexCategoryPro1FgTest {
         HotSearchCache.hotSearchList.clear();
     }
 
-    private void launch() {
+    private void launch() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        if (serverUp) {
+            // The home tab, first in the bar, loads the hot words.
+            waitFor(() -> !HotSearchCache.hotSearchList.isEmpty());
+        }
         Ui.tapText(activity.findViewById(R.id.linear_index_bottom_bar), "超级分类");
         tab = (IndexCategoryPro1Fg) activity.getCurrentTab();
     }
@@ -95,7 +100,6 @@ public class IndexCategoryPro1FgTest {
     public void tabsListTheServersCategoriesThePageShowsItsRowsAndTabsAndPagerMoveTogether() throws Exception {
         launch();
         waitForRows();
-        assertEquals("搜索", tab.tvSearch.getText().toString());
         assertEquals(5, tabs().getChildCount());
         assertEquals("女装", tabText(0));
         assertEquals("数码", tabText(4));
@@ -160,25 +164,24 @@ public class IndexCategoryPro1FgTest {
 
     @Test
     public void theSearchBarShowsTheHotWordAndOpensTheSearchPageWithIt() throws Exception {
-        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
-        word.setName("台灯");
-        word.setAssign(1);
-        HotSearchCache.hotSearchList.add(word);
         launch();
         waitForRows();
-        assertEquals("台灯", tab.tvSearch.getText().toString());
+        assertEquals("蓝牙耳机", tab.tvSearch.getText().toString());
         tab.linearSearchKeywordBac.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.raltavex.shoppingguide.page.search.GoodsSearchProActivity", started.getComponent().getClassName());
-        assertEquals("台灯", ((Goods_Search_Hot_New) started.getSerializableExtra("intent_search_data_from")).getName());
+        assertEquals("蓝牙耳机", ((Goods_Search_Hot_New) started.getSerializableExtra("intent_search_data_from")).getName());
     }
 
     @Test
     public void withTheServerDownTheErrorLayoutShowsAndReloadLoadsOnceItIsBack() throws Exception {
         int port = server.port();
         server.close();
+        serverUp = false;
         launch();
         waitFor(() -> tab.linearErrorReload.getVisibility() == View.VISIBLE);
+        // Without a hot word the search bar says 搜索.
+        assertEquals("搜索", tab.tvSearch.getText().toString());
         assertEquals(View.GONE, tab.linearLoading.getVisibility());
         server = new StubServer(port);
         tab.btnErrorReload.performClick();
