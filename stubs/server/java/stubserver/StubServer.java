@@ -78,6 +78,13 @@ public class StubServer implements Closeable {
         }
         String route = params.getOrDefault("r", "");
         switch (route) {
+            case "ddq/rounds":
+                send(exchange, 200, envelope(0, "ok", data.get("ddq_rounds")));
+                break;
+            case "ddq/goods":
+                JsonObject ddqPage = ddqGoodsPage(params);
+                send(exchange, ddqPage.get("status").getAsInt() == 0 ? 200 : 404, ddqPage);
+                break;
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
                 break;
@@ -113,6 +120,36 @@ public class StubServer implements Closeable {
         envelope.addProperty("size", PAGE_SIZE);
         envelope.addProperty("total", matching.size());
         return envelope;
+    }
+
+    /**
+     * One page of a flash-sale round's goods (the current round without a round filter) as
+     * {current_round, is_started, list}: the current round is the last one started.
+     */
+    private JsonObject ddqGoodsPage(Map<String, String> params) {
+        String current = null;
+        for (JsonElement round : data.getAsJsonArray("ddq_rounds")) {
+            if (round.getAsJsonObject().get("started").getAsInt() == 1) {
+                current = round.getAsJsonObject().get("round").getAsString();
+            }
+        }
+        params.putIfAbsent("round", current);
+        JsonObject asked = null;
+        for (JsonElement round : data.getAsJsonArray("ddq_rounds")) {
+            if (round.getAsJsonObject().get("round").getAsString().equals(params.get("round"))) {
+                asked = round.getAsJsonObject();
+            }
+        }
+        if (asked == null) {
+            return envelope(404, "no round " + params.get("round"), null);
+        }
+        JsonObject answer = goodsPage(data.getAsJsonArray("ddq_goods"), params);
+        JsonObject page = new JsonObject();
+        page.addProperty("current_round", current);
+        page.addProperty("is_started", asked.get("started").getAsInt());
+        page.add("list", answer.get("data"));
+        answer.add("data", page);
+        return answer;
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

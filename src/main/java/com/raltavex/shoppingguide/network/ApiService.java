@@ -2,6 +2,7 @@ package com.raltavex.shoppingguide.network;
 
 import com.raltavex.shoppingguide.model.NormGoodsBean;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
+import com.raltavex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +16,14 @@ import rx.Observable;
  * with the route itself in "r".
  */
 public interface ApiService {
+
+    /** r=ddq/rounds: the flash-sale rounds. */
+    @GET("api")
+    Observable<ApiResponse<List<RushBuyRoundBean>>> requestDdqRounds(@QueryMap Map<String, String> params);
+
+    /** r=ddq/goods: one page of a flash-sale round's goods (round, page; no round: the current one) and the current round. */
+    @GET("api")
+    Observable<ApiResponse<DdqNewDataBean>> requestDdqGoods(@QueryMap Map<String, String> params);
 
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")

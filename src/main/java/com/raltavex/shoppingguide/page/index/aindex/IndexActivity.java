@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app756284.R;
+import com.raltavex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.raltavex.shoppingguide.ui.activity.base.BaseActivity;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -44,6 +45,7 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         linearIndexBottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
         // The tabs of the bar, in order; each tab's issue adds its own line.
+        addTab(R.string.tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
         refreshTabs();
         selectTab(0);
     }
@@ -119,6 +121,7 @@ public class IndexActivity extends BaseActivity {
     private boolean tabKeepsKey(int keyCode, KeyEvent event) {
         BaseChildFragment tab = getCurrentTab();
         // Each tab's issue adds its key method here.
+        if (tab instanceof IndexDdqNewFragment) return IndexDdqNewFragment.isNotBackKey(keyCode, event);
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 }

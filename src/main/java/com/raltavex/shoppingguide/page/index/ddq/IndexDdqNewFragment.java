@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.raltavex.shoppingguide.ui.widget.HackyViewPager;
 import com.raltavex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.raltavex.shoppingguide.util.PageTracker;
 import com.raltavex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.agent.StatAgent;
+import com.xckj.stat.sdk.core.StatAgent;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
 
@@ -83,7 +83,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     /**
-     * Holds the last vertical offset reported by the app bar listener added in initViews; it stays
+     * Holds the last vertical offset reported by the app bar listener added in initView; it stays
      * 0 until the first report.
      */
     public static int scrollOffset = 0;
@@ -105,7 +105,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -133,7 +133,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
                     presenter.loadData();
             } catch (Exception e) {
                 // Failures are only logged; nothing here retries the load.
-                LogUtil.log("IndexFragments-error-->" + e.toString());
+                LogUtil.debug("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -142,21 +142,21 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
      * 页面监测 -- 加入百度移动统计
      */
     @Override
-    protected void onResumeStat() {
-        // The same page name goes to all three trackers so their records line up. onPauseStat ends
+    protected void onVisible() {
+        // The same page name goes to all three trackers so their records line up. onInvisible ends
         // only the first two.
-        super.onResumeStat();
-        com.baidu.mobstat.StatService.onPageStart(j(), "咚咚抢");
+        super.onVisible();
+        com.baidu.mobstat.StatService.onPageStart(getActivity(), "咚咚抢");
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + "咚咚抢");
-        PageTracker.trackPage(E_(), "咚咚抢");
+        PageTracker.trackPage(getContext(), "咚咚抢");
     }
 
     @Override
-    protected void onPauseStat() {
-        super.onPauseStat();
-        // End events are sent only while isStatActive is set; resume does not check it.
-        if (isStatActive) {
-            com.baidu.mobstat.StatService.onPageEnd(j(), "咚咚抢");
+    protected void onInvisible() {
+        super.onInvisible();
+        // End events are sent only while isPageVisible is set; onVisible does not check it.
+        if (isPageVisible) {
+            com.baidu.mobstat.StatService.onPageEnd(getActivity(), "咚咚抢");
             StatAgent.onPageEnd();
         }
     }
@@ -167,10 +167,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // appBarLayout is assigned in inflateLayout, which must have run first. Every offset
         // change is copied into the static scrollOffset.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
@@ -218,12 +218,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     public Activity getOwnerActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
-    public p getPagerFragmentManager() {
-        return m();
+    public FragmentManager getPagerFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class IndexDdqNewListFragment$$ViewBinder<T extends IndexDdqNewListFragme
     }
 
     /**
-     * Called from ButterKnife.unbind in f(). It clears every field bound above, so views fetched
+     * Called from ButterKnife.unbind in onDestroyView(). It clears every field bound above, so views fetched
      * through the list view interface after this are null.
      */
     @Override

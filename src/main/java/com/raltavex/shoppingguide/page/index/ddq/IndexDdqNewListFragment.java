@@ -46,7 +46,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     private LinearLayoutManager layoutManager;
     private int selectedPosition = 0;
     /**
-     * This flag is static, so all instances share it. It is set to 1 in s() and to 0 in G_(), so
+     * This flag is static, so all instances share it. It is set to 1 in onResume() and to 0 in onPause(), so
      * it reflects whichever page changed it last.
      */
     public static int pageShown = 0;
@@ -76,7 +76,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", _round);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,8 +86,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -96,14 +96,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         pageShown = 1;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         pageShown = 0;
     }
 
@@ -123,12 +123,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onVisible() {
+        super.onVisible();
 
         // The page is tracked only once the round is loaded and carries a show value.
-        if(isRoundLoaded && rushBuyRound.getRound_show() != null)
-            PageTracker.trackPage(E_(), "\u549a\u549a\u62a2");
+        if(isPageVisible && rushBuyRound.getRound_show() != null)
+            PageTracker.trackPage(getContext(), "\u549a\u549a\u62a2");
             
     }
 
@@ -138,14 +138,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     /**
-     * Raw screen coordinates are kept between touch events. They are updated only on ACTION_MOVE.
+     * Raw screen coordinates are kept between touch events. ACTION_DOWN starts them afresh and
+     * ACTION_MOVE updates them.
      */
     int lastTouchX = 0;
     int lastTouchY = 0;
     @Override
     protected void lazyLoad() {
-        // Nothing loads until the page is visible and onResumeStat has set isViewInitialized.
-        if(isVisibleToUser && isViewInitialized) {
+        // Nothing loads until the page is visible and initView has set isPrepared.
+        if(isVisibleToUser && isPrepared) {
             presenter.setPosition(1);
 
             // A null adapter means the list was never loaded, so the list is built and fetched.
@@ -159,30 +160,35 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.o());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void onResumeStat() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // The layout manager must be assigned before lazyLoad runs, because its else branch reads
         // it.
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
-        isViewInitialized = true;
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        // The listener returns false, so the swipe layout still gets every event.
-        mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
+        // The listener returns false, so the views still get every event. The swipe layout sees a
+        // gesture only once it has taken it over, so the list reports the moves before that.
+        View.OnTouchListener refreshGate = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int x = (int) motionEvent.getRawX();
                 int y = (int) motionEvent.getRawY();
 
                 switch (motionEvent.getAction()){
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;
@@ -196,19 +202,21 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                         // the last setting in place.
                         if(offsetY > 0){
                             if(IndexDdqNewFragment.scrollOffset < 0){
-                                IndexDdqNewFragment.appBarLayout.a(true,true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true,true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
                             }
                         }
 
-                        LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
                         break;
                 }
                 return false;
             }
-        });
+        };
+        mSwipeToLoadLayout.setOnTouchListener(refreshGate);
+        recyclerGoodsList.setOnTouchListener(refreshGate);
 
     }
 
@@ -219,15 +227,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onPauseStat() {
-        super.onPauseStat();
-        if (isRoundLoaded && rushBuyRound.getRound_show() != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageVisible && rushBuyRound.getRound_show() != null) {
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, every bound view field is null, so the getters below return null.
         ButterKnife.unbind(this);
     }
@@ -267,7 +275,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         // The header, float buttons, coordinator and app bar come from IndexDdqNewFragment's
         // static accessors. They are shared by all list pages and are only as current as that
         // parent left them.
-        return IndexDdqNewFragment.getHeaderRoot();
+        return IndexDdqNewFragment.getRelativeFloatBtn();
     }
 
     @Override

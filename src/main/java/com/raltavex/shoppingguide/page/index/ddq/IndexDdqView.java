@@ -1,7 +1,7 @@
 package com.raltavex.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +17,7 @@ public interface IndexDdqView {
 
     Activity getOwnerActivity();
 
-    p getPagerFragmentManager();
+    FragmentManager getPagerFragmentManager();
 
     RecyclerIndicatorView getIndicatorView();
 
