@@ -138,8 +138,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     /**
-     * Raw screen coordinates are kept between touch events. ACTION_DOWN starts them afresh and
-     * ACTION_MOVE updates them.
+     * Raw screen coordinates are kept between touch events. They are updated only on ACTION_MOVE.
      */
     int lastTouchX = 0;
     int lastTouchY = 0;
@@ -176,19 +175,25 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        // The listener returns false, so the views still get every event. The swipe layout sees a
-        // gesture only once it has taken it over, so the list reports the moves before that.
-        View.OnTouchListener refreshGate = new View.OnTouchListener() {
+        // Pull-to-refresh is on only while the app bar is fully expanded: the touch listener below
+        // sees a gesture only once the swipe layout has taken it over, so it could switch refresh
+        // off but never on again.
+        // The page keeps its views while the pager unbinds them, so the listener holds its own.
+        final SwipeToLoadLayout swipeLayout = mSwipeToLoadLayout;
+        IndexDdqNewFragment.getAppBarLayout().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                swipeLayout.setRefreshEnabled(verticalOffset == 0);
+            }
+        });
+        // The listener returns false, so the swipe layout still gets every event.
+        mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int x = (int) motionEvent.getRawX();
                 int y = (int) motionEvent.getRawY();
 
                 switch (motionEvent.getAction()){
-                    case MotionEvent.ACTION_DOWN:
-                        lastTouchX = x;
-                        lastTouchY = y;
-                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;
@@ -214,9 +219,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                 }
                 return false;
             }
-        };
-        mSwipeToLoadLayout.setOnTouchListener(refreshGate);
-        recyclerGoodsList.setOnTouchListener(refreshGate);
+        });
 
     }
 
