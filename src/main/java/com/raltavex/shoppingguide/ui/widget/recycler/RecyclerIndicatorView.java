@@ -57,6 +57,7 @@ public class RecyclerIndicatorView extends RecyclerView {
             for (int i = 0; i < 2; i++) {
                 TextView text = new TextView(getContext());
                 text.setTextSize(i == 0 ? 16 : 11);
+                text.setGravity(Gravity.CENTER);
                 item.addView(text);
             }
             return new ViewHolder(item) {
@@ -68,6 +69,7 @@ public class RecyclerIndicatorView extends RecyclerView {
             ViewGroup item = (ViewGroup) holder.itemView;
             boolean selected = position == viewPager.getCurrentItem();
             item.setSelected(selected);
+            item.setBackgroundColor(selected ? getResources().getColor(R.color.ddq_indicator_selected) : 0);
             int color = getResources().getColor(selected ? R.color.tab_text_selected : R.color.tab_text_normal);
             ((TextView) item.getChildAt(0)).setText(rounds.get(position).getRound());
             ((TextView) item.getChildAt(1)).setText(rounds.get(position).getRound_show());
