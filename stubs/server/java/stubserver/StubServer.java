@@ -166,6 +166,13 @@ public class StubServer implements Closeable {
                     send(exchange, 404, envelope(404, "no 9.9 tab " + params.get("cid"), null));
                 }
                 break;
+            case "ddq/rounds":
+                send(exchange, 200, envelope(0, "ok", data.get("ddq_rounds")));
+                break;
+            case "ddq/goods":
+                JsonObject ddqPage = ddqGoodsPage(params);
+                send(exchange, ddqPage.get("status").getAsInt() == 0 ? 200 : 404, ddqPage);
+                break;
             case "half-price/rounds":
                 send(exchange, 200, envelope(0, "ok", data.get("half_price_rounds")));
                 break;
@@ -401,6 +408,36 @@ public class StubServer implements Closeable {
         Map<String, String> filters = new TreeMap<>(params);
         filters.remove("cid", "0");
         return goodsPage(sorted, filters);
+    }
+
+    /**
+     * One page of a flash-sale round's goods (the current round without a round filter) as
+     * {current_round, is_started, list}: the current round is the last one started.
+     */
+    private JsonObject ddqGoodsPage(Map<String, String> params) {
+        String current = null;
+        for (JsonElement round : data.getAsJsonArray("ddq_rounds")) {
+            if (round.getAsJsonObject().get("started").getAsInt() == 1) {
+                current = round.getAsJsonObject().get("round").getAsString();
+            }
+        }
+        params.putIfAbsent("round", current);
+        JsonObject asked = null;
+        for (JsonElement round : data.getAsJsonArray("ddq_rounds")) {
+            if (round.getAsJsonObject().get("round").getAsString().equals(params.get("round"))) {
+                asked = round.getAsJsonObject();
+            }
+        }
+        if (asked == null) {
+            return envelope(404, "no round " + params.get("round"), null);
+        }
+        JsonObject answer = goodsPage(data.getAsJsonArray("ddq_goods"), params);
+        JsonObject page = new JsonObject();
+        page.addProperty("current_round", current);
+        page.addProperty("is_started", asked.get("started").getAsInt());
+        page.add("list", answer.get("data"));
+        answer.add("data", page);
+        return answer;
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

@@ -9,6 +9,7 @@ import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raltavex.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raltavex.shoppingguide.model.db.Today_Classify;
+import com.raltavex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.util.List;
 import java.util.Map;
@@ -102,6 +103,14 @@ public interface ApiService {
     /** r=nine/goods: one page of a 9.9 tab's goods (cid, page). */
     @GET("api")
     Observable<ApiResponse<List<NormGoodsBean>>> requestNineGoods(@QueryMap Map<String, String> params);
+
+    /** r=ddq/rounds: the flash-sale rounds. */
+    @GET("api")
+    Observable<ApiResponse<List<RushBuyRoundBean>>> requestDdqRounds(@QueryMap Map<String, String> params);
+
+    /** r=ddq/goods: one page of a flash-sale round's goods (round, page; no round: the current one) and the current round. */
+    @GET("api")
+    Observable<ApiResponse<DdqNewDataBean>> requestDdqGoods(@QueryMap Map<String, String> params);
 
     /** r=half-price/rounds: the half-price rounds. */
     @GET("api")

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.data.cache.ShopCategoryStore;
 import com.raltavex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.raltavex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.raltavex.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.raltavex.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.raltavex.shoppingguide.page.index.home.IndexHomeFragment;
@@ -59,6 +60,7 @@ public class IndexActivity extends BaseActivity {
         // The tabs of the bar, in order; each tab's issue adds its own line.
         addTab(R.string.tab_home, IndexHomeFragment.newInstance("home"));
         addTab(R.string.tab_category, IndexCategoryPro1Fg.newInstance());
+        addTab(R.string.tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
         addTab(R.string.tab_nine, IndexNineNewFragment.newInstance("index"));
         addTab(R.string.tab_editor, IndexEditorSayFragment.newInstance("editor"));
         addTab(R.string.tab_collect, IndexCollectFragment.newInstance("collect"));
@@ -142,9 +144,10 @@ public class IndexActivity extends BaseActivity {
     private boolean tabKeepsKey(int keyCode, KeyEvent event) {
         BaseChildFragment tab = getCurrentTab();
         // Each tab's issue adds its key method here.
-        if (tab instanceof IndexCategoryPro1Fg) return IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
-        if (tab instanceof IndexNineNewFragment) return IndexNineNewFragment.isNotBackKey(keyCode, event);
         if (tab instanceof IndexHomeFragment) return IndexHomeFragment.handleBackKey(keyCode, event);
+        if (tab instanceof IndexCategoryPro1Fg) return IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
+        if (tab instanceof IndexDdqNewFragment) return IndexDdqNewFragment.isNotBackKey(keyCode, event);
+        if (tab instanceof IndexNineNewFragment) return IndexNineNewFragment.isNotBackKey(keyCode, event);
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 }
