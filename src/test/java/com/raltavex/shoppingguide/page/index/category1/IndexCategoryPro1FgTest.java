@@ -47,13 +47,14 @@ public class IndexCategoryPro1FgTest {
     public void setUp() throws Exception {
         server = new StubServer(0);
         System.setProperty("api.base.url", server.url());
+        // The hot words of an earlier test's home tab stay in the static cache.
+        HotSearchCache.hotSearchList.clear();
     }
 
     @After
     public void tearDown() {
         server.close();
         System.clearProperty("api.base.url");
-        HotSearchCache.hotSearchList.clear();
     }
 
     private void launch() throws Exception {
