@@ -88,6 +88,12 @@ public class StubServer implements Closeable {
         }
         String route = params.getOrDefault("r", "");
         switch (route) {
+            case "home/pick-modules":
+                send(exchange, 200, envelope(0, "ok", homePickModules()));
+                break;
+            case "home/pick-goods":
+                send(exchange, 200, homePickGoods(params));
+                break;
             case "home/hot-words":
                 send(exchange, 200, envelope(0, "ok", data.get("home_hot_words")));
                 break;
@@ -401,6 +407,57 @@ public class StubServer implements Closeable {
         Map<String, String> filters = new TreeMap<>(params);
         filters.remove("cid", "0");
         return goodsPage(sorted, filters);
+    }
+
+    /** The row of "goods" with the given id, or null. */
+    private JsonObject goodsRow(String id) {
+        for (JsonElement element : data.getAsJsonArray("goods")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The featured page's modules: their bg_image and logo paths as addresses on this server, each
+     * goods of their goods_list (an id of "goods" with its overdue) filled from its row of "goods".
+     */
+    private JsonArray homePickModules() {
+        JsonArray modules = data.getAsJsonArray("home_pick_modules").deepCopy();
+        for (JsonElement module : modules) {
+            JsonObject info = module.getAsJsonObject().getAsJsonObject("module_info");
+            for (String field : new String[]{"bg_image", "logo"}) {
+                if (info.has(field)) {
+                    info.addProperty(field, url() + info.get(field).getAsString());
+                }
+            }
+            for (JsonElement item : module.getAsJsonObject().getAsJsonArray("module_data")) {
+                JsonArray goodsList = new JsonArray();
+                for (JsonElement goods : item.getAsJsonObject().getAsJsonArray("goods_list")) {
+                    JsonObject row = withImageUrls(goodsRow(goods.getAsJsonObject().get("id").getAsString()));
+                    row.add("overdue", goods.getAsJsonObject().get("overdue"));
+                    goodsList.add(row);
+                }
+                item.getAsJsonObject().add("goods_list", goodsList);
+            }
+        }
+        return modules;
+    }
+
+    /** One page of the featured goods (ids of "goods") as data {list, saving}. */
+    private JsonObject homePickGoods(Map<String, String> params) {
+        JsonObject pick = data.getAsJsonObject("home_pick_goods");
+        JsonArray rows = new JsonArray();
+        for (JsonElement id : pick.getAsJsonArray("ids")) {
+            rows.add(goodsRow(id.getAsString()));
+        }
+        JsonObject page = goodsPage(rows, params);
+        JsonObject list = new JsonObject();
+        list.add("list", page.get("data"));
+        list.add("saving", pick.get("saving"));
+        page.add("data", list);
+        return page;
     }
 
     private static boolean matches(JsonObject row, Map<String, String> params) {

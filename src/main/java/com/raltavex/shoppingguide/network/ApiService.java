@@ -23,6 +23,14 @@ import rx.Observable;
  */
 public interface ApiService {
 
+    /** r=home/pick-modules: the modules of the home tab's featured page, in their order. */
+    @GET("api")
+    Observable<ApiResponse<List<com.raltavex.shoppingguide.page.index.home.bean.HomePageModulesListBean>>> requestHomePickModules(@QueryMap Map<String, String> params);
+
+    /** r=home/pick-goods: one page of the featured goods (page), with the saving. */
+    @GET("api")
+    Observable<ApiResponse<com.raltavex.shoppingguide.page.index.home.bean.HomePickGoods>> requestHomePickGoods(@QueryMap Map<String, String> params);
+
     /** r=home/hot-words: the hot search words (assign 1 marks the one the search bar shows). */
     @GET("api")
     Observable<ApiResponse<List<Goods_Search_Hot_New>>> requestHomeHotWords(@QueryMap Map<String, String> params);

@@ -73,12 +73,12 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 
     @Override
     protected void onInvisible() {
-        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
         super.onInvisible();
         // isShowTop is cleared whenever the page hides, and set again in onVisible and lazyLoad.
         isShowTop = false;
@@ -104,7 +104,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             } else {
-                presenter.setPageIndex(layoutManager.o());
+                presenter.setPageIndex(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -116,9 +116,9 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         pageName = getArguments().getString("page_name");
         recyclerNewsArrival.setHasFixedSize(true);
         // The layout manager must be set before lazyLoad, whose else branch reads it.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(j().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
 
         isPrepared = true;
         lazyLoad();
@@ -211,14 +211,14 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
         if (mActivity != null) {
             isShowTop = true;
             // StatAgent and StatService get different names. Only the StatService name has to
             // match the one in onInvisible.
             StatAgent.onPageStart("首页列表_精选");
             StatService.onPageStart(mActivity.getApplicationContext(), "首页");
-            PageTracker.trackPage(E_(), pageName);
+            PageTracker.trackPage(getContext(), pageName);
         }
     }
 
@@ -227,7 +227,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
@@ -243,7 +243,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // is cast to IndexActivity, so any other host activity throws ClassCastException here.
         IndexHomeFragment.refreshIndex();
         presenter.loadData();
-        IndexActivity activity = (IndexActivity) j();
+        IndexActivity activity = (IndexActivity) getActivity();
         // The tabs are refreshed before the tab layout is updated.
         activity.refreshTabs();
         activity.updateTabLayout();
@@ -257,6 +257,6 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 }

@@ -3,10 +3,14 @@ package com.raltavex.shoppingguide.page.index.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +22,8 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.Ui;
 import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.raltavex.shoppingguide.page.detail.GoodsDetailActivity;
+import com.raltavex.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.raltavex.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.After;
@@ -60,7 +66,7 @@ public class IndexHomeFragmentTest {
 
     private void launch() throws InterruptedException {
         launch(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
-        waitFor(() -> rows(0) == 10);
+        waitFor(() -> pickRows() == 12);
     }
 
     private void waitFor(BooleanSupplier cond) throws InterruptedException {
@@ -68,8 +74,35 @@ public class IndexHomeFragmentTest {
     }
 
     private HomeCategoryFragment page(int position) {
-        return (HomeCategoryFragment) home.getChildManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+        return (HomeCategoryFragment) pick(position);
+    }
+
+    private Object pick(int position) {
+        return home.getChildManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+    }
+
+    /** The featured page (page 0): its rows, modules and goods. */
+    private HomePickFragment pick() {
+        return (HomePickFragment) pick(0);
+    }
+
+    private int pickRows() {
+        return pick() == null || pick().recyclerNewsArrival == null || pick().recyclerNewsArrival.getAdapter() == null
+                ? -1 : pick().recyclerNewsArrival.getAdapter().getItemCount();
+    }
+
+    /** Opens the app and scrolls the featured page to its end, which loads its second page. */
+    private HomePickFragment scrollPickToTheEnd() throws InterruptedException {
+        launch();
+        for (int i = 0; i < 3; i++) {
+            Ui.drag(pick().mSwipeToLoadLayout, 500, 1200, -1100);
+        }
+        waitFor(() -> pickRows() == 17);
+        return pick();
+    }
+
+    private String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private int rows(int position) {
@@ -102,10 +135,11 @@ public class IndexHomeFragmentTest {
         assertEquals("蓝牙耳机", ((TextView) activity.findViewById(R.id.tv_search_keyword)).getText().toString());
         assertEquals("女装", ((TextView) tab(1)).getText().toString());
         assertEquals("母婴", ((TextView) tab(6)).getText().toString());
-        assertEquals(2, ((GridLayoutManager) page(0).recyclerGoodsList.getLayoutManager()).getSpanCount());
-        waitFor(() -> page(0).recyclerGoodsList.getChildCount() > 2);
-        assertEquals(page(0).recyclerGoodsList.getChildAt(0).getTop(), page(0).recyclerGoodsList.getChildAt(1).getTop());
-        assertEquals("纯棉印花T恤", title(0, 0));
+        tab(1).performClick();
+        waitFor(() -> rows(1) == 10 && page(1).recyclerGoodsList.getChildCount() > 2);
+        assertEquals(2, ((GridLayoutManager) page(1).recyclerGoodsList.getLayoutManager()).getSpanCount());
+        assertEquals(page(1).recyclerGoodsList.getChildAt(0).getTop(), page(1).recyclerGoodsList.getChildAt(1).getTop());
+        assertEquals("纯棉印花T恤", title(1, 0));
     }
 
     @Test
@@ -201,7 +235,71 @@ public class IndexHomeFragmentTest {
         waitFor(() -> home.getLinearErrorReload().getVisibility() == View.VISIBLE);
         server = new StubServer(port);
         home.btnErrorReload.performClick();
-        waitFor(() -> rows(0) == 10);
+        waitFor(() -> pickRows() == 12);
         assertEquals(View.GONE, home.getLinearErrorReload().getVisibility());
+    }
+
+    @Test
+    public void theFeaturedPageShowsTheSuperBrandTheRecommendTitleWithItsTotalAndTheGoods() throws Exception {
+        launch();
+        RecyclerView list = pick().recyclerNewsArrival;
+        View brand = list.getChildAt(0);
+        RecyclerView row = brand.findViewById(R.id.recycler_super_bran_goods);
+        waitFor(() -> text(list, R.id.tv_modules_home_recommend_title_total).equals("1,888,888.00")
+                && brand.findViewById(R.id.linear_super_brand_bac).getBackground() != null
+                && ((ImageView) brand.findViewById(R.id.img_super_brand_store_icon)).getDrawable() != null
+                && row.getChildCount() == 3);
+        assertEquals("超级大牌", text(brand, R.id.tv_super_brand_title));
+        assertEquals("大牌好价 限时特惠", text(brand, R.id.tv_super_brand_subtitle));
+        assertEquals(row.getChildAt(0).getTop(), row.getChildAt(2).getTop());
+        assertEquals("【半价】坚果礼盒750g 第10款", text(row.getChildAt(0), R.id.tv_goods_name));
+        assertEquals("推荐好货", text(list.getChildAt(1), R.id.tv_home_modules_recommend_title));
+        assertEquals(list.getChildAt(2).getTop(), list.getChildAt(3).getTop());
+        assertEquals("女装夏季碎花连衣裙 第2款", text(list.getChildAt(3), R.id.tv_goods_name));
+    }
+
+    @Test
+    public void aSuperBrandGoodsOpensItsDetailAndShowsInTheFootprint() throws Exception {
+        launch();
+        RecyclerView row = pick().recyclerNewsArrival.getChildAt(0).findViewById(R.id.recycler_super_bran_goods);
+        waitFor(() -> row.getChildCount() == 3);
+        row.getChildAt(2).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        row.getChildAt(1).performClick();
+        Activity detail = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Ui.waitFor(detail.getWindow().getDecorView(), () -> detail.findViewById(R.id.linear_goods_detail).isShown(), 10000);
+        assertEquals("【半价】抽纸24包整箱 第13款", text(detail.getWindow().getDecorView(), R.id.tv_goods_name));
+        RecyclerView footprint = Robolectric.buildActivity(BrowseGoodsActivity.class).setup().get().findViewById(R.id.recycler_goods_list);
+        Ui.waitFor(footprint, () -> footprint.getChildCount() == 1, 10000);
+        assertEquals("【半价】抽纸24包整箱 第13款", text(footprint.getChildAt(0), R.id.tv_goods_name));
+    }
+
+    @Test
+    public void theFeaturedPagePagesShowsTheFloatNumberGoesToTopAndPullRefreshesPageAndTabs() throws Exception {
+        HomePickFragment pick = scrollPickToTheEnd();
+        assertEquals("15", IndexHomeFragment.getTvFloatBtnNumTotal().getText().toString());
+        assertTrue(shown(R.id.linear_float_btn_to_top));
+        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        waitFor(() -> pick.getGridLayoutManager().findFirstVisibleItemPosition() == 0);
+        ViewGroup bar = activity.findViewById(R.id.linear_index_bottom_bar);
+        View item = bar.getChildAt(0);
+        Ui.drag(pick.mSwipeToLoadLayout, 500, 300, 900);
+        waitFor(() -> pickRows() == 12);
+        assertNotSame(item, bar.getChildAt(0));
+        assertTrue(bar.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void withTheServerDownTheFeaturedPageShowsTheErrorLayoutAndReloadWorksOnceItIsBack() throws Exception {
+        HomePickFragment pick = scrollPickToTheEnd();
+        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        waitFor(() -> pick.getGridLayoutManager().findFirstVisibleItemPosition() == 0);
+        int port = server.port();
+        server.close();
+        Ui.drag(pick.mSwipeToLoadLayout, 500, 300, 900);
+        waitFor(() -> pick.linearErrorReload.isShown());
+        server = new StubServer(port);
+        pick.btnErrorReload.performClick();
+        waitFor(() -> !pick.linearErrorReload.isShown() && pickRows() == 12);
     }
 }

@@ -18,6 +18,7 @@ import com.raltavex.shoppingguide.network.ApiResponse;
 import com.raltavex.shoppingguide.network.ApiService;
 import com.raltavex.shoppingguide.page.index.aindex.IndexActivity;
 import com.raltavex.shoppingguide.page.index.home.HomeCategoryFragment;
+import com.raltavex.shoppingguide.page.index.home.HomePickFragment;
 import com.raltavex.shoppingguide.page.index.home.IndexHomeView;
 import com.raltavex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.raltavex.shoppingguide.util.log.LogUtil;
@@ -135,6 +136,10 @@ public class HotSearchCache {
             @Override
             public Fragment getItem(int position) {
                 Today_Classify category = todayClassifyList.get(position);
+                // Page 0 is the featured entry.
+                if (position == 0) {
+                    return HomePickFragment.newInstance(category.getName());
+                }
                 return HomeCategoryFragment.newInstance(category.getName(), category.getCid());
             }
 

@@ -3,6 +3,7 @@ package com.raltavex.shoppingguide.page.index.home.adapter.vh.pick;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import com.raltavex.shoppingguide.page.index.home.bean.HomePageModulesInfoBean;
 import com.raltavex.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.raltavex.shoppingguide.util.NumberAnimUtil;
 import com.raltavex.shoppingguide.util.common.DensityUtil;
-import com.raltavex.shoppingguide.util.common.LogUtil;
+import com.raltavex.shoppingguide.util.log.LogUtil;
 import com.raltavex.shoppingguide.util.format.MoneyFormatUtil;
 
 /**
@@ -87,7 +88,7 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
                 linear_home_modules_recommend_title_base.setVisibility(View.VISIBLE);
 
                 String title = moduleInfo.getTitle();
-                if (!a.a.a.a.o.h.a(title)) {
+                if (!TextUtils.isEmpty(title)) {
                     tv_home_modules_recommend_title.setText(title);
                 }
 

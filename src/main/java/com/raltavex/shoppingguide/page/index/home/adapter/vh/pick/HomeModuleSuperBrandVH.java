@@ -19,10 +19,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.k;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.model.IntentGoodsDetailBean;
 import com.raltavex.shoppingguide.page.index.home.adapter.RecHomePickSuperBrandGoodsAdapter;
@@ -30,7 +30,7 @@ import com.raltavex.shoppingguide.page.index.home.bean.HomePageModulesDataBean;
 import com.raltavex.shoppingguide.page.index.home.bean.HomePageModulesInfoBean;
 import com.raltavex.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.raltavex.shoppingguide.util.common.DensityUtil;
-import com.raltavex.shoppingguide.util.common.LogUtil;
+import com.raltavex.shoppingguide.util.log.LogUtil;
 import com.raltavex.shoppingguide.util.intent.GoodsDetailNavigator;
 import com.raltavex.shoppingguide.util.picload.ImageLoader;
 import com.raltavex.shoppingguide.util.picload.glide.RoundCornerTransformation;
@@ -169,11 +169,11 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
         // A null or empty list leaves the previous goods and adapter untouched.
         if (goodsList != null && goodsList.size() > 0) {
             layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             {
                 recycler_super_bran_goods.setLayoutManager(layoutManager);
-                recycler_super_bran_goods.b(spaceDecoration);
-                recycler_super_bran_goods.a(spaceDecoration);
+                recycler_super_bran_goods.removeItemDecoration(spaceDecoration);
+                recycler_super_bran_goods.addItemDecoration(spaceDecoration);
 
                 // After the first bind the adapter is reused and only its data is replaced. The
                 // click listener looks items up through the adapter, so it always sees the current
@@ -322,13 +322,13 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     }
                 }
             } else {
-                i.b(context)
-                        .a(superBrandBac)
-                        .a(new k<View, b_2>(linear_super_brand_bac) {
+                Glide.with(context)
+                        .load(superBrandBac)
+                        .into(new ViewTarget<View, GlideDrawable>(linear_super_brand_bac) {
                             @Override
-                            public void a(b_2 resource, c_2<? super b_2> glideAnimation) {
-                                final b_2 drawable = resource;
-                                this.a.setBackgroundDrawable(drawable.getCurrent());
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                final GlideDrawable drawable = resource;
+                                this.view.setBackgroundDrawable(drawable.getCurrent());
                             }
                         });
             }
