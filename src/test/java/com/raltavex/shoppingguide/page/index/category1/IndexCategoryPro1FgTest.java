@@ -47,6 +47,8 @@ public class IndexCategoryPro1FgTest {
     public void setUp() throws Exception {
         server = new StubServer(0);
         System.setProperty("api.base.url", server.url());
+        // Other classes' tests leave the home tab's hot words behind.
+        HotSearchCache.hotSearchList.clear();
     }
 
     @After
