@@ -218,13 +218,12 @@ public class StubServer implements Closeable {
 
     /** The row of "goods" with the given id, or an error answer for an unknown id. */
     private void goodsDetail(HttpExchange exchange, String id) throws IOException {
-        for (JsonElement element : data.getAsJsonArray("goods")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                send(exchange, 200, envelope(0, "ok", withImageUrls(element.getAsJsonObject())));
-                return;
-            }
+        JsonObject row = goodsRow(id);
+        if (row == null) {
+            send(exchange, 404, envelope(404, "no goods " + id, null));
+        } else {
+            send(exchange, 200, envelope(0, "ok", withImageUrls(row)));
         }
-        send(exchange, 404, envelope(404, "no goods " + id, null));
     }
 
     /** A snap-up cid is the position of one of the "snap_up_tabs". */

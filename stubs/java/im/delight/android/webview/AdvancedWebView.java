@@ -1,6 +1,6 @@
 // Stand-in for AdvancedWebView (im.delight.android.webview), which no package registry serves: a plain
-// WebView subclass. The pages only call WebView's own members (load, onResume, onPause, destroy,
-// canGoBack, goBack), so it adds nothing of its own.
+// WebView subclass. The pages only call WebView's own members (loadUrl, reload, onResume, onPause,
+// destroy, canGoBack, goBack), so it adds nothing of its own.
 package im.delight.android.webview;
 
 import android.content.Context;

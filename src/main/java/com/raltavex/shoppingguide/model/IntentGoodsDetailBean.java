@@ -6,11 +6,6 @@ package com.raltavex.shoppingguide.model;
  */
 public class IntentGoodsDetailBean {
 
-    /** fromType of a goods opened by a jump of the data. */
-    public static final int FROM_TYPE_JUMP = 20001;
-    /** fromType of a goods opened from the footprint. */
-    public static final int FROM_TYPE_FOOTPRINT = 20002;
-
     private String id;
     private int fromType;
 
@@ -20,10 +15,6 @@ public class IntentGoodsDetailBean {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public int getFromType() {
-        return fromType;
     }
 
     public void setFromType(int fromType) {

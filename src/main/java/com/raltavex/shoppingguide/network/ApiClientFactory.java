@@ -13,9 +13,14 @@ public final class ApiClientFactory {
     private ApiClientFactory() {
     }
 
+    /** The API server's address: the api.base.url setting, or url. Web pages load from it too. */
+    public static String baseUrl(String url) {
+        return System.getProperty("api.base.url", url);
+    }
+
     public static ApiService create(String url) {
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty("api.base.url", url))
+                .baseUrl(baseUrl(url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()

@@ -44,7 +44,6 @@ public class BrowseGoodsActivity extends BaseActivity {
             public void onItemClick(NormGoodsBean goods) {
                 IntentGoodsDetailBean detailBean = new IntentGoodsDetailBean();
                 detailBean.setId(goods.getId());
-                detailBean.setFromType(IntentGoodsDetailBean.FROM_TYPE_FOOTPRINT);
                 GoodsDetailNavigator.openGoodsDetail(BrowseGoodsActivity.this, detailBean);
             }
         });

@@ -30,7 +30,6 @@ public final class JumpHelper {
             case JUMP_GOODS_DETAIL: {
                 IntentGoodsDetailBean detailBean = new IntentGoodsDetailBean();
                 detailBean.setId(jumpValue);
-                detailBean.setFromType(IntentGoodsDetailBean.FROM_TYPE_JUMP);
                 GoodsDetailNavigator.openGoodsDetail(activity, detailBean);
                 break;
             }

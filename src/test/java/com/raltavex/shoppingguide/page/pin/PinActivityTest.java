@@ -161,9 +161,7 @@ public class PinActivityTest {
     public void theGroupBuyPageRefreshesAndReloadsAfterAnError() throws Exception {
         PinWebActivity page = openFirstGoods();
         String url = web(page).getLastLoadedUrl();
-        // A pull: Robolectric's web view has no size and takes no touch, so no finger can reach
-        // the pull-to-refresh layout above it; the layout's own refresh start stands in for it.
-        page.mSwipeToLoadLayout.setRefreshing(true);
+        Ui.drag(page.mSwipeToLoadLayout, 500, 300, 900);
         assertEquals(1, web(page).getReloadInvocations());
         web(page).getWebViewClient().onReceivedError(page.webviewNative, -6, "net::ERR_CONNECTION_REFUSED", url);
         web(page).getWebViewClient().onPageFinished(page.webviewNative, url);

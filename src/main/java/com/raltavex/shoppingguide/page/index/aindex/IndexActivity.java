@@ -102,7 +102,7 @@ public class IndexActivity extends BaseActivity {
     }
 
     /** Shows the tab at position and hides the one shown before. */
-    public void selectTab(int position) {
+    private void selectTab(int position) {
         if (position == currentTab || position >= tabs.size()) {
             return;
         }

@@ -126,7 +126,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     protected void onVisible() {
         super.onVisible();
 
-        // The page is tracked only once the round is loaded and carries a show value.
+        // The page is tracked only when its round carries a show value.
         if(isPageVisible && rushBuyRound.getRound_show() != null)
             PageTracker.trackPage(getContext(), "\u549a\u549a\u62a2");
             
@@ -203,7 +203,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                         // Only downward finger moves change the refresh state. For example, a
                         // previous y of 300 and a new y of 340 give offsetY 40. While the parent's
                         // scrollOffset is below 0, the app bar is called first and pull-to-refresh
-                        // is disabled, so the gesture does not start a refresh. Upward moves leave
+                        // is disabled until the app bar listener turns it on again. Upward moves leave
                         // the last setting in place.
                         if(offsetY > 0){
                             if(IndexDdqNewFragment.scrollOffset < 0){

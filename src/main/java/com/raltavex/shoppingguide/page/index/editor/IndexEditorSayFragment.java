@@ -94,7 +94,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         //页面统计
         StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
-        // webView is set only in inflateView, so resume can run while it is still null.
+        // webView is set in inflateLayout.
         if (webView != null) {
             webView.onResume();
         }

@@ -45,7 +45,7 @@ public class PinListPresenterImpl implements PinListPresenter {
             @Override
             public void onItemClick(NormGoodsBean goods) {
                 // A goods' group-buy page is served by the API server, at pin/<id>.html.
-                String url = System.getProperty("api.base.url", BASE_URL) + "pin/" + goods.getId() + ".html";
+                String url = ApiClientFactory.baseUrl(BASE_URL) + "pin/" + goods.getId() + ".html";
                 activity.startActivity(new Intent(activity, PinWebActivity.class).putExtra("intent_url", url));
             }
         });

@@ -99,6 +99,8 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     public void search(Goods_Search_Hot_New word) {
         SearchHistoryCache.saveKeyword(word.getName());
         refresh();
+        // Related words still on their way are dropped: the search closes their list.
+        typed = "";
         view.getLayoutSearchWordRelative().setVisibility(View.GONE);
         SearchResultActivity.start(view.getHostActivity(), word.getName(), false);
     }

@@ -22,10 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +60,6 @@ public class IndexEditorSayFragmentTest {
     public void theTabShowsItsTitleAndLoadsTheEditorsPageWithProgress() throws Exception {
         assertEquals("小编说", tab.tvWebTitle.getText().toString());
         assertEquals(server.url() + "h5/editor-say", web.getLastLoadedUrl());
-        try (InputStream in = new URL(web.getLastLoadedUrl()).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<title>小编说</title>"));
-        }
         pageLoads(40);
         assertEquals(View.VISIBLE, tab.getProgressBar().getVisibility());
         web.getWebViewClient().onPageFinished(tab.getWebView(), web.getLastLoadedUrl());

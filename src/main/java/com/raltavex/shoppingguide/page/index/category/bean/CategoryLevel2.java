@@ -16,16 +16,8 @@ public class CategoryLevel2 implements Serializable {
     private int jump_type;
     private String jump_value;
 
-    public int getParentPosition() {
-        return parentPosition;
-    }
-
     public void setParentPosition(int parentPosition) {
         this.parentPosition = parentPosition;
-    }
-
-    public String getC_id() {
-        return c_id;
     }
 
     public void setC_id(String c_id) {

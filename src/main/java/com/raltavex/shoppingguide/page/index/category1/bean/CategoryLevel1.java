@@ -8,10 +8,6 @@ public class CategoryLevel1 {
     private String c_id;
     private String title;
 
-    public String getC_id() {
-        return c_id;
-    }
-
     public void setC_id(String c_id) {
         this.c_id = c_id;
     }

@@ -6,6 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.raltavex.shoppingguide.network.ApiClientFactory;
 import com.raltavex.shoppingguide.page.index.editor.IndexEditorSayView;
 import com.raltavex.shoppingguide.util.log.LogUtil;
 
@@ -24,7 +25,6 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
             @Override
             public void onProgressChanged(WebView webView, int newProgress) {
                 view.getProgressBar().setProgress(newProgress);
-                view.getProgressBar().setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
             }
         });
         view.getWebView().setWebViewClient(new WebViewClient() {
@@ -56,7 +56,7 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
     @Override
     public void loadPage() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        view.getWebView().loadUrl(System.getProperty("api.base.url", "http://mapi.guide.example/") + "h5/editor-say");
+        view.getWebView().loadUrl(ApiClientFactory.baseUrl("http://mapi.guide.example/") + "h5/editor-say");
     }
 
     @Override
