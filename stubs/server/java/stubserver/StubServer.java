@@ -4,18 +4,11 @@
 package stubserver;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonPrimitive;
-import java.time.LocalDate;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,8 +23,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
@@ -158,7 +158,7 @@ public class StubServer implements Closeable {
                 } else if (route.equals("collect/list")) {
                     send(exchange, 200, collectPage(account, params));
                 } else {
-                    deleteCollects(exchange, account, params.getOrDefault("ids", ""));
+                    deleteCollects(exchange, account, params.getOrDefault("ids", ""), params.getOrDefault("scope", ""));
                 }
                 break;
             }
@@ -354,14 +354,20 @@ public class StubServer implements Closeable {
         return page;
     }
 
-    /** Removes the goods ids from the account's favourites while the server runs; an unknown id deletes none. */
-    private void deleteCollects(HttpExchange exchange, String account, String ids) throws IOException {
+    /**
+     * Removes the goods ids, or with scope "all" / "invalid" all or the expired goods, from the
+     * account's favourites while the server runs; an unknown id deletes none.
+     */
+    private void deleteCollects(HttpExchange exchange, String account, String ids, String scope) throws IOException {
         JsonArray favorites = data.getAsJsonArray("collect_favorites");
         JsonArray kept = new JsonArray();
-        Set<String> wanted = new HashSet<>(Arrays.asList(ids.split(",")));
+        Set<String> wanted = new HashSet<>(scope.isEmpty() ? Arrays.asList(ids.split(",")) : new ArrayList<String>());
+        String today = LocalDate.now().toString();
         for (JsonElement element : favorites) {
             JsonObject favorite = element.getAsJsonObject();
-            if (!favorite.get("account").getAsString().equals(account) || !wanted.remove(favorite.get("id").getAsString())) {
+            if (!favorite.get("account").getAsString().equals(account) || !(scope.equals("all")
+                    || scope.equals("invalid") && favorite.get("expire").getAsString().compareTo(today) < 0
+                    || wanted.remove(favorite.get("id").getAsString()))) {
                 kept.add(favorite);
             }
         }
@@ -397,7 +403,7 @@ public class StubServer implements Closeable {
 
     /**
      * One page of "home_goods" in the request's sort: "price" lowest price first, "sales" best
-     * sellers first, any other the data's order. cid 0, the featured entry, lists every category.
+     * sellers first, any other the data's order.
      */
     private JsonObject homeGoodsPage(Map<String, String> params) {
         List<JsonElement> rows = new ArrayList<>();
@@ -410,9 +416,7 @@ public class StubServer implements Closeable {
         }
         JsonArray sorted = new JsonArray();
         rows.forEach(sorted::add);
-        Map<String, String> filters = new TreeMap<>(params);
-        filters.remove("cid", "0");
-        return goodsPage(sorted, filters);
+        return goodsPage(sorted, params);
     }
 
     /**

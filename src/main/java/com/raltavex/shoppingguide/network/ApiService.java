@@ -5,7 +5,6 @@ import com.raltavex.shoppingguide.model.NormGoodsBean;
 import com.raltavex.shoppingguide.model.PinCategoryBean;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
 import com.raltavex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raltavex.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raltavex.shoppingguide.model.db.Today_Classify;

@@ -178,7 +178,12 @@ public class CollectPresenterImpl implements CollectPresenter {
             return;
         }
         Map<String, Object> map = userParams("collect/delete");
-        map.put("ids", ApiParamSigner.encodeValue(TextUtils.join(",", ids)));
+        // A checked all or invalid box stands for all its goods, the pages not loaded yet too.
+        if (view.getCheckboxCollectAll().isChecked() || view.getCheckboxCollectInvalid().isChecked()) {
+            map.put("scope", ApiParamSigner.encodeValue(view.getCheckboxCollectAll().isChecked() ? "all" : "invalid"));
+        } else {
+            map.put("ids", ApiParamSigner.encodeValue(TextUtils.join(",", ids)));
+        }
         ApiClientFactory.create(URL).requestCollectDelete(ApiParamSigner.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

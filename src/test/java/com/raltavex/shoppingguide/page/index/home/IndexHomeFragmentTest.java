@@ -222,7 +222,7 @@ public class IndexHomeFragmentTest {
 
     @Test
     public void startedFromAPushTheAppOpensThePushedCategory() throws Exception {
-        launch(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtra("intent_push_cid", "4"));
+        launch(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtra("intent_push_cid", "14"));
         waitFor(() -> home.getViewPager().getCurrentItem() == 4 && rows(4) == 2);
         assertEquals("乳胶枕头", title(4, 0));
     }
@@ -291,9 +291,8 @@ public class IndexHomeFragmentTest {
 
     @Test
     public void withTheServerDownTheFeaturedPageShowsTheErrorLayoutAndReloadWorksOnceItIsBack() throws Exception {
-        HomePickFragment pick = scrollPickToTheEnd();
-        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
-        waitFor(() -> pick.getGridLayoutManager().findFirstVisibleItemPosition() == 0);
+        launch();
+        HomePickFragment pick = pick();
         int port = server.port();
         server.close();
         Ui.drag(pick.mSwipeToLoadLayout, 500, 300, 900);

@@ -125,6 +125,7 @@ public class HotSearchCache {
                                     public void onClick(View v) {
                                         initData();
                                         initTab();
+                                        initFloatView();
                                     }
                                 });
                     }
