@@ -67,9 +67,7 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
                 onItemClickListener.onItemClick(goods);
             }
         });
-        holder.title.setText(goods.getTitle());
-        holder.price.setText(context.getString(R.string.goods_price, goods.getPrice()));
-        Glide.with(context).load(goods.getImage()).into(holder.image);
+        holder.bind(goods);
     }
 
     @Override
@@ -77,16 +75,24 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
         return goodsList.size();
     }
 
-    static class GoodsViewHolder extends RecyclerView.ViewHolder {
+    /** A goods row (item_goods_list): image, title and price; the other goods lists' rows reuse it. */
+    public static class GoodsViewHolder extends RecyclerView.ViewHolder {
         final ImageView image;
         final TextView title;
         final TextView price;
 
-        GoodsViewHolder(View itemView) {
+        public GoodsViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.img_goods_pic);
             title = (TextView) itemView.findViewById(R.id.tv_goods_name);
             price = (TextView) itemView.findViewById(R.id.tv_goods_price);
+        }
+
+        public void bind(NormGoodsBean goods) {
+            Context context = itemView.getContext();
+            title.setText(goods.getTitle());
+            price.setText(context.getString(R.string.goods_price, goods.getPrice()));
+            Glide.with(context).load(goods.getImage()).into(image);
         }
     }
 }

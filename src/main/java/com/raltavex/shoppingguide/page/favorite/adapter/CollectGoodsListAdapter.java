@@ -6,12 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.raltavex.shoppingguide.ui.adapter.RecGoodsListAdapter;
 import com.raltavex.shoppingguide.ui.widget.recycler.PagedListLoader;
 
 import java.util.ArrayList;
@@ -93,9 +92,7 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<CollectGoodsLi
         holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(selectedIds.contains(goods.getId()));
         holder.invalid.setVisibility(goods.isInvalid() ? View.VISIBLE : View.GONE);
-        holder.title.setText(goods.getTitle());
-        holder.price.setText(context.getString(R.string.goods_price, goods.getPrice()));
-        Glide.with(context).load(goods.getImage()).into(holder.image);
+        holder.bind(goods);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,19 +112,13 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<CollectGoodsLi
         return goodsList.size();
     }
 
-    static class CollectViewHolder extends RecyclerView.ViewHolder {
+    static class CollectViewHolder extends RecGoodsListAdapter.GoodsViewHolder {
         final CheckBox checkBox;
-        final ImageView image;
-        final TextView title;
-        final TextView price;
         final TextView invalid;
 
         CollectViewHolder(View itemView) {
             super(itemView);
             checkBox = (CheckBox) itemView.findViewById(R.id.checkbox_collect_goods);
-            image = (ImageView) itemView.findViewById(R.id.img_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
             invalid = (TextView) itemView.findViewById(R.id.tv_collect_goods_invalid);
         }
     }

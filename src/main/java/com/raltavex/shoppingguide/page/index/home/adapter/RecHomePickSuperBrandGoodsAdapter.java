@@ -5,19 +5,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.page.index.home.bean.HomePageModulesDataBean;
+import com.raltavex.shoppingguide.ui.adapter.RecGoodsListAdapter;
 
 import java.util.List;
 
 /**
  * The row of goods of the super-brand module: image, title and price per goods.
  */
-public class RecHomePickSuperBrandGoodsAdapter extends RecyclerView.Adapter<RecHomePickSuperBrandGoodsAdapter.GoodsViewHolder> {
+public class RecHomePickSuperBrandGoodsAdapter extends RecyclerView.Adapter<RecGoodsListAdapter.GoodsViewHolder> {
 
     /** Told which goods was tapped. */
     public interface OnItemClickListener {
@@ -47,12 +45,12 @@ public class RecHomePickSuperBrandGoodsAdapter extends RecyclerView.Adapter<RecH
     }
 
     @Override
-    public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_pick_super_brand_goods, parent, false));
+    public RecGoodsListAdapter.GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecGoodsListAdapter.GoodsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_pick_super_brand_goods, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final GoodsViewHolder holder, int position) {
+    public void onBindViewHolder(final RecGoodsListAdapter.GoodsViewHolder holder, int position) {
         HomePageModulesDataBean.NormGoodsBean goods = goodsList.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,26 +58,11 @@ public class RecHomePickSuperBrandGoodsAdapter extends RecyclerView.Adapter<RecH
                 onItemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
-        holder.title.setText(goods.getTitle());
-        holder.price.setText(context.getString(R.string.goods_price, goods.getPrice()));
-        Glide.with(context).load(goods.getImage()).into(holder.image);
+        holder.bind(goods);
     }
 
     @Override
     public int getItemCount() {
         return goodsList.size();
-    }
-
-    static class GoodsViewHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView title;
-        final TextView price;
-
-        GoodsViewHolder(View itemView) {
-            super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-        }
     }
 }
