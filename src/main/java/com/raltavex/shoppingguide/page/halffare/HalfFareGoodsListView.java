@@ -10,12 +10,13 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.raltavex.shoppingguide.model.RushBuyRoundBean;
 import com.raltavex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.raltavex.shoppingguide.ui.widget.recycler.PagedListLoader;
 
 /**
  * This is what the goods-list presenter needs from its page: host, list, swipe layout, state
  * layouts and float buttons. The float getters may return null before the host activity sets them.
  */
-public interface HalfFareGoodsListView {
+public interface HalfFareGoodsListView extends PagedListLoader.FloatButtons {
     Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();

@@ -1,8 +1,5 @@
 package com.raltavex.shoppingguide.page.mrbj.presenter;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.raltavex.shoppingguide.model.NormGoodsBean;
 import com.raltavex.shoppingguide.network.ApiClientFactory;
 import com.raltavex.shoppingguide.network.ApiParamSigner;
@@ -33,30 +30,9 @@ public class HalfFareGoodsListPresenter implements GoodsListPresenter {
         view.getRecyclerView().setAdapter(adapter);
         // The float buttons are the activity's, shared by every round: the list being scrolled
         // takes them over.
-        PagedListLoader.FloatButtons floats = new PagedListLoader.FloatButtons() {
-            @Override
-            public View getFloatNumLayout() {
-                return view.getFloatNumLayout();
-            }
-
-            @Override
-            public TextView getFloatNumCurrent() {
-                return view.getFloatNumCurrent();
-            }
-
-            @Override
-            public TextView getFloatNumTotal() {
-                return view.getFloatNumTotal();
-            }
-
-            @Override
-            public View getFloatToTopLayout() {
-                return view.getFloatToTopLayout();
-            }
-        };
         loader = new PagedListLoader<>(view.getRecyclerView(), view.getLayoutManager(), view.getSwipeLayout(),
                 view.getLoadingLayout(), view.getEmptyLayout(), view.getErrorReloadLayout(), view.getReloadButton(),
-                floats, adapter, new PagedListLoader.Source<NormGoodsBean>() {
+                view, adapter, new PagedListLoader.Source<NormGoodsBean>() {
                     @Override
                     public Observable<ApiResponse<List<NormGoodsBean>>> request(int page) {
                         Map<String, Object> map = new HashMap<>();
