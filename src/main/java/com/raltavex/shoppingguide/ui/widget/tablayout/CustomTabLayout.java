@@ -45,6 +45,13 @@ public class CustomTabLayout extends HorizontalScrollView {
         scrollOffset = DensityUtil.dpToPx(offsetDp);
     }
 
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            updateTabs();
+        }
+    };
+
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         tabContainer.removeAllViews();
@@ -64,12 +71,9 @@ public class CustomTabLayout extends HorizontalScrollView {
             tabContainer.addView(tab, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                updateTabs();
-            }
-        });
+        // Set again on a refresh: the pager keeps one listener of this strip.
+        pager.removeOnPageChangeListener(pageListener);
+        pager.addOnPageChangeListener(pageListener);
         updateTabs();
     }
 
