@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.FileOutputStream;
 import java.util.Map;
@@ -28,11 +29,11 @@ import stubserver.StubServer;
  * Runs the app as a program under Robolectric (not matched by the test pattern, so the test command
  * skips it). It starts the stub server (unless api.base.url is set), launches the activity named by
  * -Dactivity= (IndexActivity by default) with the string extras given as -Dextra.NAME=VALUE, waits
- * for its data, prints the texts on screen and writes target/NAME.png. See the README.
+ * for its data, prints the texts on screen and, in NATIVE graphics (-Drobolectric.graphicsMode=NATIVE),
+ * writes target/NAME.png. See the README.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
     @Test
@@ -63,6 +64,12 @@ public class AppLauncher {
             Ui.waitFor(root, () -> System.currentTimeMillis() > imagesDue, 5000);
             System.out.println("== " + activityClass.getSimpleName() + " (server " + System.getProperty("api.base.url") + ")");
             printTexts(root);
+            GraphicsMode.Mode mode = ConfigurationRegistry.get(GraphicsMode.Mode.class);
+            if (mode != GraphicsMode.Mode.NATIVE) {
+                System.out.println("== no screenshot: graphics mode " + mode
+                        + " draws nothing (add -Drobolectric.graphicsMode=NATIVE, Linux x86_64 and Macs only)");
+                return;
+            }
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             String file = "target/" + activityClass.getSimpleName() + ".png";
