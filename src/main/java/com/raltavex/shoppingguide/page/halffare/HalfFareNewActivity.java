@@ -46,7 +46,7 @@ public class HalfFareNewActivity extends BaseActivity
     /**
      * These are static so the list fragments can reach the float buttons without holding the
      * activity. They point at the views of whichever instance last ran initView, and are null
-     * before that.
+     * before that and once that instance is destroyed.
      */
     private static TextView floatNumCurrent, floatNumTotal;
     private static LinearLayout floatNumLayout, floatToTopLayout;
@@ -168,6 +168,11 @@ public class HalfFareNewActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (floatNumLayout == findViewById(R.id.linear_float_btn_num)) {
+            floatNumCurrent = floatNumTotal = null;
+            floatNumLayout = floatToTopLayout = null;
+            floatButtonLayout = null;
+        }
     }
 
     @Override

@@ -26,9 +26,9 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
 
     private SnapUpNewPresenter presenter;
     /**
-     * These static fields are shared by all instances. Each onCreate overwrites them, and they
-     * keep the last activity's views after it finishes. SnapUpListFragment reads the counters and
-     * float buttons through the static getters below.
+     * These static fields are shared by all instances. Each onCreate overwrites them, and the
+     * activity that set them clears them when it is destroyed. SnapUpListFragment reads the
+     * counters and float buttons through the static getters below.
      */
     public static HackyViewPager viewPager;
     private static TextView currentNumView;
@@ -162,6 +162,17 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
     protected void onResume() {
         super.onResume();
         PageTracker.trackPage(getApplicationContext(), "榜单");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewPager == findViewById(R.id.viewpager)) {
+            viewPager = null;
+            currentNumView = totalNumView = null;
+            floatNumLayout = toTopLayout = null;
+            floatBtnLayout = null;
+        }
     }
 
 }

@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -55,12 +56,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     // 控件
-    static VerticalTabLayout categoryTabLayout;
+    VerticalTabLayout categoryTabLayout;
     /**
-     * These views are static, so every instance shares them. inflateLayout overwrites them, and the
-     * static setupTabs and updateLevel2List act on whichever instance inflated last.
+     * Looked up in inflateLayout; setupTabs and updateLevel2List act on this instance's views.
      */
-    static VerticalViewPager categoryViewPager;
+    VerticalViewPager categoryViewPager;
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -79,12 +79,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     LinearLayout linearErrorReload;
 
     // 页面
-    static FragmentActivity activity;
+    FragmentActivity activity;
     /**
-     * Static like the views above. It is replaced on every loadCategories call, and
-     * updateLevel2List does nothing while it is null.
+     * It is replaced on every loadCategories call, and updateLevel2List does nothing while it is
+     * null.
      */
-    static CategoryLevel2FgAdapter level2Adapter;
+    CategoryLevel2FgAdapter level2Adapter;
+    /** The category request in flight, cancelled when the view goes. */
+    private Subscription categorySubscription;
 
     // 热词搜索
     Goods_Search_Hot_New hotSearchWord;
@@ -192,7 +194,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         map.put("r", ApiParamSigner.encodeValue("home/agg-class"));
         map.put("type", ApiParamSigner.encodeValue("0"));
 
-        ApiClientFactory.create("http://mapi.guide.example/")
+        categorySubscription = ApiClientFactory.create("http://mapi.guide.example/")
                 .requestCategoryPro(ApiParamSigner.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,7 +329,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     /**
      * 更新LevelOne 布局
      */
-    public static void setupTabs(List<CategoryLevel1> categoryLevel1List) {
+    public void setupTabs(List<CategoryLevel1> categoryLevel1List) {
         // Fixed 45dp tab height.
         categoryTabLayout.setTabHeight(DensityUtil.dpToPx((float) 45));
         CategoryLevel1Adapter categoryLevel1Adapter = new CategoryLevel1Adapter(activity, categoryLevel1List);
@@ -337,7 +339,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     /**
      * 更新levelTwo布局
      */
-    public static void updateLevel2List(List<CategoryLevel2Base> categoryLevel2BaseList) {
+    public void updateLevel2List(List<CategoryLevel2Base> categoryLevel2BaseList) {
         // Does nothing before the first loadCategories call.
         if (level2Adapter != null) {
             level2Adapter.setData(categoryLevel2BaseList);
@@ -398,6 +400,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // Sets the bound fields to null. The null checks in updateSearchHint and showErrorReload
         // rely on this.
         ButterKnife.unbind(this);
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
     }
 
     /**
@@ -410,7 +415,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         categoryTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         categoryViewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
 
-        // Assigned before lazyLoad because loadCategories and setupTabs read the static activity.
+        // Assigned before lazyLoad because loadCategories and setupTabs read activity.
         activity = getActivity();
         // Must be set before lazyLoad, which returns early while it is false.
         isPrepared = true;

@@ -138,10 +138,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     /**
-     * Raw screen coordinates are kept between touch events. They are updated only on ACTION_MOVE.
+     * Raw screen coordinates are kept between the touch events of one gesture, told apart by its
+     * down time: the listener below never sees the ACTION_DOWN of a gesture the list took first.
      */
     int lastTouchX = 0;
     int lastTouchY = 0;
+    long lastDownTime = 0;
     @Override
     protected void lazyLoad() {
         // Nothing loads until the page is visible and initView has set isPrepared.
@@ -195,6 +197,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements
 
                 switch (motionEvent.getAction()){
                     case MotionEvent.ACTION_MOVE:
+                        // A new gesture's first move measures from itself, not from the last one's end.
+                        if (motionEvent.getDownTime() != lastDownTime) {
+                            lastDownTime = motionEvent.getDownTime();
+                            lastTouchX = x;
+                            lastTouchY = y;
+                        }
                         int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;
                         lastTouchX = x;

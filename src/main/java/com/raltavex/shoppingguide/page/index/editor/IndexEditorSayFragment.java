@@ -27,8 +27,8 @@ import com.xckj.stat.sdk.core.StatAgent;
 import im.delight.android.webview.AdvancedWebView;
 
 /**
- * webView and presenter are static, so every instance shares them. Creating a second fragment
- * replaces the first one's web view and presenter.
+ * The editor's-pick tab: a web page with pull-to-refresh; each instance keeps its own web view and
+ * presenter.
  */
 public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener,
         OnRefreshListener, IndexEditorSayView{
@@ -37,7 +37,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Bind(R.id.index_editor_tv_title)
     TextView tvWebTitle;
     //WebView
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
     //WebView加载进度条
     @Bind(R.id.progress_webview_editor_say)
     ProgressBar progressBarWeb;
@@ -55,7 +55,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     LinearLayout linearErrorReload;
 
     //Presenter
-    private static IndexEditorSayPresenter presenter;
+    private IndexEditorSayPresenter presenter;
 
 
 
@@ -172,7 +172,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this the bound fields are null, but the static webView and presenter stay set.
+        // After this the bound fields are null; webView, looked up by hand, stays set.
         ButterKnife.unbind(this);
     }
 

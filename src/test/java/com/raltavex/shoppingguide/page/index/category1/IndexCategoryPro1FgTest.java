@@ -72,7 +72,7 @@ public class IndexCategoryPro1FgTest {
     }
 
     private ViewGroup tabs() {
-        return (ViewGroup) IndexCategoryPro1Fg.categoryTabLayout.getChildAt(0);
+        return (ViewGroup) tab.categoryTabLayout.getChildAt(0);
     }
 
     private String tabText(int position) {
@@ -109,17 +109,28 @@ public class IndexCategoryPro1FgTest {
         assertEquals("半价专区", rowText(0, 2));
         assertEquals("防晒冰袖", rowText(0, 6));
         tabs().getChildAt(2).performClick();
-        assertEquals(2, IndexCategoryPro1Fg.categoryViewPager.getCurrentItem());
+        assertEquals(2, tab.categoryViewPager.getCurrentItem());
         waitFor(() -> rows(2) != null && rows(2).getChildCount() == 3);
         // 美食 has no banner: its title, then its two sub-classes.
         assertEquals("坚果礼盒", rowText(2, 1));
         // Once the pager rests on that page, a swipe up the whole page turns it to the next.
-        ViewPager pager = IndexCategoryPro1Fg.categoryViewPager;
+        ViewPager pager = tab.categoryViewPager;
         waitFor(() -> pager.getScrollX() == 2 * (pager.getWidth() + pager.getPageMargin()));
-        Ui.drag(IndexCategoryPro1Fg.categoryViewPager, 400, 1600, -1600);
-        assertEquals(3, IndexCategoryPro1Fg.categoryViewPager.getCurrentItem());
+        Ui.drag(tab.categoryViewPager, 400, 1600, -1600);
+        assertEquals(3, tab.categoryViewPager.getCurrentItem());
         assertTrue(((Checkable) tabs().getChildAt(3)).isChecked());
         assertFalse(((Checkable) tabs().getChildAt(2)).isChecked());
+    }
+
+    @Test
+    public void twoScreensOpenedTogetherEachShowTheirOwnCategories() throws Exception {
+        IndexActivity first = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Ui.tapText(first.findViewById(R.id.linear_index_bottom_bar), "超级分类");
+        Ui.tapText(activity.findViewById(R.id.linear_index_bottom_bar), "超级分类");
+        tab = (IndexCategoryPro1Fg) activity.getCurrentTab();
+        ViewGroup firstTabs = (ViewGroup) ((ViewGroup) first.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        waitFor(() -> tabs().getChildCount() == 5 && firstTabs.getChildCount() == 5);
     }
 
     @Test

@@ -73,6 +73,14 @@ public class IndexEditorSayFragmentTest {
     }
 
     @Test
+    public void aPullReloadsItsOwnTabsPageWhileASecondScreenIsOpen() {
+        IndexActivity second = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Ui.tapText(second.findViewById(com.dataoke.shoppingguide.app756284.R.id.linear_index_bottom_bar), "小编说");
+        Ui.drag(tab.mSwipeToLoadLayout, 500, 300, 900);
+        assertEquals(1, web.getReloadInvocations());
+    }
+
+    @Test
     public void aFailedLoadShowsTheErrorLayoutAndReloadLoadsAgain() {
         pageLoads(10);
         web.getWebViewClient().onReceivedError(tab.getWebView(), -2, "net::ERR", web.getLastLoadedUrl());

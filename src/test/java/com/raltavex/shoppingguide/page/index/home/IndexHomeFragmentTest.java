@@ -20,11 +20,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app756284.R;
+import com.google.gson.Gson;
 import com.raltavex.shoppingguide.Ui;
 import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raltavex.shoppingguide.page.detail.GoodsDetailActivity;
 import com.raltavex.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.raltavex.shoppingguide.page.index.aindex.IndexActivity;
+import com.raltavex.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSuperBrandVH;
+import com.raltavex.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -256,6 +259,17 @@ public class IndexHomeFragmentTest {
         assertEquals("推荐好货", text(list.getChildAt(1), R.id.tv_home_modules_recommend_title));
         assertEquals(list.getChildAt(2).getTop(), list.getChildAt(3).getTop());
         assertEquals("女装夏季碎花连衣裙 第2款", text(list.getChildAt(3), R.id.tv_goods_name));
+    }
+
+    @Test
+    public void aSuperBrandRowBoundAgainShowsTheSubtitleOfItsNewModule() throws Exception {
+        launch();
+        RecyclerView list = pick().recyclerNewsArrival;
+        HomeModuleSuperBrandVH holder = (HomeModuleSuperBrandVH) list.getChildViewHolder(list.getChildAt(0));
+        String module = "{\"module_info\": {}, \"module_data\": [{\"subtitle\": {\"text\": \"%s\"}}]}";
+        holder.bind(new Gson().fromJson(String.format(module, ""), HomePageModulesListBean.class));
+        holder.bind(new Gson().fromJson(String.format(module, "大牌好价"), HomePageModulesListBean.class));
+        assertTrue(holder.itemView.findViewById(R.id.tv_super_brand_subtitle).isShown());
     }
 
     @Test

@@ -143,7 +143,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
             });
 
             // The background comes from bg_start and bg_end: two colours give a left-to-right
-            // gradient, one gives a solid fill.
+            // gradient, one gives a solid fill, none a transparent one.
             String colorTip = titleBean.getBg_start();
             if (!TextUtils.isEmpty(colorTip)) {
                 try {
@@ -159,6 +159,8 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                 } catch (Throwable e) {
                     LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
                 }
+            } else {
+                target.setBackgroundColor(0x00000000);
             }
         }
     }
@@ -217,6 +219,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                 if (TextUtils.isEmpty(text)) {
                     target.setVisibility(View.GONE);
                 } else {
+                    target.setVisibility(View.VISIBLE);
                     target.setText(text);
                     target.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
