@@ -83,9 +83,9 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
 
         public GoodsViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
+            image = itemView.findViewById(R.id.img_goods_pic);
+            title = itemView.findViewById(R.id.tv_goods_name);
+            price = itemView.findViewById(R.id.tv_goods_price);
         }
 
         public void bind(NormGoodsBean goods) {
