@@ -1,6 +1,7 @@
 package com.raltavex.shoppingguide.ui.widget.recycler;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -69,7 +70,7 @@ public class RecyclerIndicatorView extends RecyclerView {
             ViewGroup item = (ViewGroup) holder.itemView;
             boolean selected = position == viewPager.getCurrentItem();
             item.setSelected(selected);
-            item.setBackgroundColor(selected ? getResources().getColor(R.color.ddq_indicator_selected) : 0);
+            item.setBackgroundColor(selected ? getResources().getColor(R.color.ddq_indicator_selected) : Color.TRANSPARENT);
             int color = getResources().getColor(selected ? R.color.tab_text_selected : R.color.tab_text_normal);
             ((TextView) item.getChildAt(0)).setText(rounds.get(position).getRound());
             ((TextView) item.getChildAt(1)).setText(rounds.get(position).getRound_show());
