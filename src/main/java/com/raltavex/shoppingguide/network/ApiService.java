@@ -9,6 +9,9 @@ import com.raltavex.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.raltavex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.raltavex.shoppingguide.model.db.Today_Classify;
 import com.raltavex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.raltavex.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.raltavex.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.raltavex.shoppingguide.page.favorite.bean.ResponseCollectList;
 
 import java.util.List;
 import java.util.Map;
@@ -25,11 +28,11 @@ public interface ApiService {
 
     /** r=home/pick-modules: the modules of the home tab's featured page, in their order. */
     @GET("api")
-    Observable<ApiResponse<List<com.raltavex.shoppingguide.page.index.home.bean.HomePageModulesListBean>>> requestHomePickModules(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<HomePageModulesListBean>>> requestHomePickModules(@QueryMap Map<String, String> params);
 
     /** r=home/pick-goods: one page of the featured goods (page), with the saving. */
     @GET("api")
-    Observable<ApiResponse<com.raltavex.shoppingguide.page.index.home.bean.HomePickGoods>> requestHomePickGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<HomePickGoods>> requestHomePickGoods(@QueryMap Map<String, String> params);
 
     /** r=home/hot-words: the hot search words (assign 1 marks the one the search bar shows). */
     @GET("api")
@@ -97,7 +100,7 @@ public interface ApiService {
 
     /** r=collect/list: one page of the favourites of the user of token (token, page), with invalid_total. */
     @GET("api")
-    Observable<com.raltavex.shoppingguide.page.favorite.bean.ResponseCollectList> requestCollectList(@QueryMap Map<String, String> params);
+    Observable<ResponseCollectList> requestCollectList(@QueryMap Map<String, String> params);
 
     /** r=collect/delete: deletes goods from the favourites of the user of token (token, ids joined by commas). */
     @GET("api")
