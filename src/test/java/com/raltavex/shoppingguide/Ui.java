@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -54,10 +56,10 @@ public final class Ui {
 
     /** Taps the child of parent (a bar or strip of items) whose text is text. */
     public static void tapText(View parent, String text) {
-        android.view.ViewGroup items = (android.view.ViewGroup) parent;
+        ViewGroup items = (ViewGroup) parent;
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
-            if (item instanceof android.widget.TextView && ((android.widget.TextView) item).getText().toString().equals(text)) {
+            if (item instanceof TextView && ((TextView) item).getText().toString().equals(text)) {
                 item.performClick();
                 return;
             }
