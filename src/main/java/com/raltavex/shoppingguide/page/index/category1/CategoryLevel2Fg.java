@@ -102,8 +102,8 @@ public class CategoryLevel2Fg extends Fragment {
 
         RowHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_category_name);
-            pic = (ImageView) itemView.findViewById(R.id.img_category_pic);
+            name = itemView.findViewById(R.id.tv_category_name);
+            pic = itemView.findViewById(R.id.img_category_pic);
         }
     }
 }

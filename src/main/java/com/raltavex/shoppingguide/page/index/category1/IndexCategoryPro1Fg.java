@@ -412,8 +412,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
 
-        categoryTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
-        categoryViewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        categoryTabLayout = rootView.findViewById(R.id.tab_layout_category_level1);
+        categoryViewPager = rootView.findViewById(R.id.vertical_viewpager_category_level1);
 
         // Assigned before lazyLoad because loadCategories and setupTabs read activity.
         activity = getActivity();

@@ -152,7 +152,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
                 R.layout.fragment_index_editor_say, container, false);
         // The web view is not one of the bound fields, so it is looked up by hand. That means
         // unbinding never clears it.
-        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        webView = rootView.findViewById(R.id.swipe_target);
         // Set before lazyLoad so its check sees the view as ready.
         isPrepared = true;
         lazyLoad();

@@ -167,7 +167,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // Inflated with attachToRoot false and then added by hand, so the tab layout becomes a
         // child of indicatorBase.
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
 
@@ -176,11 +176,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
 
-        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnNumCurrentText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotalText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnLayout = rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrentText = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotalText = rootView.findViewById(R.id.tv_float_btn_num_total);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -226,9 +226,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These static fields are assigned before initView reads them.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout=(CoordinatorLayout)rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout=(AppBarLayout)rootView.findViewById(R.id.app_bar_layout);
+        swipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout=rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout=rootView.findViewById(R.id.app_bar_layout);
 
     }
 

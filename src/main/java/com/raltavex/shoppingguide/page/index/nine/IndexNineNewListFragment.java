@@ -48,11 +48,11 @@ public class IndexNineNewListFragment extends BaseFragment implements IndexNineL
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
         nineTab = (NineTabBean) getArguments().getSerializable("nineTab");
-        recyclerGoodsList = (BetterRecyclerView) rootView.findViewById(R.id.recycler_nine_goods_list);
-        linearErrorReload = (LinearLayout) rootView.findViewById(R.id.linear_error_reload);
-        linearLoading = (LinearLayout) rootView.findViewById(R.id.linear_loading);
-        btnErrorReload = (Button) rootView.findViewById(R.id.btn_error_reload);
-        relativeEmptyBase = (RelativeLayout) rootView.findViewById(R.id.relative_empty_base);
+        recyclerGoodsList = rootView.findViewById(R.id.recycler_nine_goods_list);
+        linearErrorReload = rootView.findViewById(R.id.linear_error_reload);
+        linearLoading = rootView.findViewById(R.id.linear_loading);
+        btnErrorReload = rootView.findViewById(R.id.btn_error_reload);
+        relativeEmptyBase = rootView.findViewById(R.id.relative_empty_base);
     }
 
     @Override

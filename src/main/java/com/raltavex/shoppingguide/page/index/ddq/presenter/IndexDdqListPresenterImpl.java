@@ -46,12 +46,12 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
 
             @Override
             public TextView getFloatNumCurrent() {
-                return (TextView) view.getTopLayout().findViewById(R.id.tv_float_btn_num_current);
+                return view.getTopLayout().findViewById(R.id.tv_float_btn_num_current);
             }
 
             @Override
             public TextView getFloatNumTotal() {
-                return (TextView) view.getTopLayout().findViewById(R.id.tv_float_btn_num_total);
+                return view.getTopLayout().findViewById(R.id.tv_float_btn_num_total);
             }
 
             @Override

@@ -57,8 +57,8 @@ public class NineNavigationAdapter extends RecyclerView.Adapter<NineNavigationAd
 
         NavigationViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.img_nine_navigation_icon);
-            name = (TextView) itemView.findViewById(R.id.tv_nine_navigation_name);
+            icon = itemView.findViewById(R.id.img_nine_navigation_icon);
+            name = itemView.findViewById(R.id.tv_nine_navigation_name);
         }
     }
 }
