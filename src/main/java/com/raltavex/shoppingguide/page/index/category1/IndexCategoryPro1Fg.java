@@ -331,7 +331,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
     public void setupTabs(List<CategoryLevel1> categoryLevel1List) {
         // Fixed 45dp tab height.
-        categoryTabLayout.setTabHeight(DensityUtil.dpToPx((float) 45));
+        categoryTabLayout.setTabHeight(DensityUtil.dpToPx(45));
         CategoryLevel1Adapter categoryLevel1Adapter = new CategoryLevel1Adapter(activity, categoryLevel1List);
         categoryTabLayout.setTabAdapter(categoryLevel1Adapter);
     }
