@@ -480,7 +480,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     protected void onInvisible() {
         super.onInvisible();
         // No end is recorded for a page that was never shown, which keeps starts and ends paired.
-        if (isPageVisible == false) {
+        if (!isPageVisible) {
             return;
         }
         // getActivity() returns null once the fragment is detached, so the catch logs the failure
