@@ -262,8 +262,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 }
 
 
-                                List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = new ArrayList<>();
-                                sub_class = dataBean.getSub_class();
+                                List<ResponseCategoryPro.DataBean.SubClassBean> sub_class = dataBean.getSub_class();
                                 for (ResponseCategoryPro.DataBean.SubClassBean subClass : sub_class) {
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(i);
@@ -351,7 +350,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
     }
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {

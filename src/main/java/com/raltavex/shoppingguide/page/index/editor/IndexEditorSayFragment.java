@@ -194,7 +194,6 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     public void onClick(final View view) {
-        final int id = view.getId();
     }
 
     @Override
