@@ -110,7 +110,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public LinearLayout getLoadingContainer() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -232,7 +232,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 }

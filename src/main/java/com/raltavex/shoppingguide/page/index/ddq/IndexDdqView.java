@@ -11,7 +11,7 @@ import com.raltavex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
  * Contract for a pager screen: its pager, indicator, fragment manager, and the root, loading,
- * content and reload views.
+ * error and reload views.
  */
 public interface IndexDdqView {
 
@@ -25,9 +25,9 @@ public interface IndexDdqView {
 
     RelativeLayout getRelativeRoot();
 
-    LinearLayout getLoadingContainer();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getContentLayout();
+    LinearLayout getLoadingLayout();
 
     Button getReloadButton();
 }

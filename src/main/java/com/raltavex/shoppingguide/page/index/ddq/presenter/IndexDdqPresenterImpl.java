@@ -41,9 +41,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             return;
         }
         loading = true;
-        // getContentLayout() is the loading layout, getLoadingContainer() the error layout.
-        view.getContentLayout().setVisibility(View.VISIBLE);
-        view.getLoadingContainer().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,15 +65,15 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                     @Override
                     public void call(Pair<List<RushBuyRoundBean>, String> answer) {
                         loading = false;
-                        view.getContentLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         showRounds(answer.first, answer.second);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         loading = false;
-                        view.getContentLayout().setVisibility(View.GONE);
-                        view.getLoadingContainer().setVisibility(View.VISIBLE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         LogUtil.error("IndexDdqPresenterImpl_loadData---HTTP_ERROR->" + throwable);
                     }
                 });
