@@ -204,11 +204,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     /**
-     * Returns true for every key except KEYCODE_BACK. event only reaches the static constant, so a
-     * null event does not throw.
+     * Returns true for every key except KEYCODE_BACK.
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        if (event.KEYCODE_BACK != keyCode) {
+        if (KeyEvent.KEYCODE_BACK != keyCode) {
             return true;
         } else {
 
