@@ -118,11 +118,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             LogUtil.info("IndexCategoryPro1Fg-hotSearchList-->" + hotSearchList.size());
             // 取默认显示
             hotSearchWord = new Goods_Search_Hot_New();
-            for (Goods_Search_Hot_New gshn : hotSearchList) {
+            for (Goods_Search_Hot_New hotWord : hotSearchList) {
                 // There is no break, so the last entry with assign 1 wins. An empty list keeps the
                 // placeholder.
-                if (gshn.getAssign() == 1) {
-                    hotSearchWord = gshn;
+                if (hotWord.getAssign() == 1) {
+                    hotSearchWord = hotWord;
                 }
             }
             String name = hotSearchWord.getName();
