@@ -30,24 +30,24 @@ public class CategoryLevel1Adapter implements TabAdapter {
     }
 
     @Override
-    public VerticalTabData.TabBadge getBadge(int vtaPos) {
-        return new VerticalTabData.TabBadge(categoryLevel1List.get(vtaPos).getTitle(),
+    public VerticalTabData.TabBadge getBadge(int position) {
+        return new VerticalTabData.TabBadge(categoryLevel1List.get(position).getTitle(),
                 context.getResources().getColor(R.color.color_text_main),
                 context.getResources().getColor(R.color.color_title_bar));
     }
 
     @Override
-    public VerticalTabData.TabIndicator getIndicator(int vtaPos) {
+    public VerticalTabData.TabIndicator getIndicator(int position) {
         return new VerticalTabData.TabIndicator(context.getResources().getColor(R.color.color_title_bar), DensityUtil.dpToPx(3));
     }
 
     @Override
-    public int getTabHeight(int vtaPos) {
+    public int getTabHeight(int position) {
         return 0;
     }
 
     @Override
-    public int getTabWeight(int vtaPos) {
+    public int getTabWeight(int position) {
         return 0;
     }
 }

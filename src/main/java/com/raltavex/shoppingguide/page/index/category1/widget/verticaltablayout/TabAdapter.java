@@ -6,12 +6,12 @@ package com.raltavex.shoppingguide.page.index.category1.widget.verticaltablayout
 public interface TabAdapter {
     int getCount();
 
-    VerticalTabData.TabBadge getBadge(int vtaPos);
+    VerticalTabData.TabBadge getBadge(int position);
 
-    VerticalTabData.TabIndicator getIndicator(int vtaPos);
+    VerticalTabData.TabIndicator getIndicator(int position);
 
-    int getTabHeight(int vtaPos);
+    int getTabHeight(int position);
 
-    int getTabWeight(int vtaPos);
+    int getTabWeight(int position);
 
 }
