@@ -72,9 +72,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements
      * The key "rushBuyRound" must match the one read in inflateLayout. A fragment built without
      * this factory has no arguments, and inflateLayout would then fail.
      */
-    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean _round){
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean round){
         Bundle args = new Bundle();
-        args.putSerializable("rushBuyRound", _round);
+        args.putSerializable("rushBuyRound", round);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
         fragment.setArguments(args);
         return fragment;
