@@ -57,7 +57,7 @@ public class IndexActivity extends BaseActivity {
             isFromPush = true;
             ShopCategoryStore.setCid(pushedCid);
         }
-        // The tabs of the bar, in order; each tab's issue adds its own line.
+        // The tabs of the bar, in order.
         addTab(R.string.tab_home, IndexHomeFragment.newInstance("home"));
         addTab(R.string.tab_category, IndexCategoryPro1Fg.newInstance());
         addTab(R.string.tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
@@ -143,7 +143,6 @@ public class IndexActivity extends BaseActivity {
 
     private boolean tabKeepsKey(int keyCode, KeyEvent event) {
         BaseChildFragment tab = getCurrentTab();
-        // Each tab's issue adds its key method here.
         if (tab instanceof IndexHomeFragment) return IndexHomeFragment.handleBackKey(keyCode, event);
         if (tab instanceof IndexCategoryPro1Fg) return IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
         if (tab instanceof IndexDdqNewFragment) return IndexDdqNewFragment.isNotBackKey(keyCode, event);
