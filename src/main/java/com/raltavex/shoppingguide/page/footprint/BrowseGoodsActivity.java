@@ -36,7 +36,7 @@ public class BrowseGoodsActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.footprint_title);
         relativeEmptyBase = findViewById(R.id.relative_empty_base);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_goods_list);
+        RecyclerView recyclerView = findViewById(R.id.recycler_goods_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecGoodsListAdapter(this);
         adapter.setOnItemClickListener(new RecGoodsListAdapter.OnItemClickListener() {

@@ -29,7 +29,7 @@ public class GoodsSearchProActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         final String[] titles = {getString(R.string.search_tab_dtk), getString(R.string.search_tab_all)};
-        HackyViewPager viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        HackyViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -52,7 +52,7 @@ public class SearchResultActivity extends BaseActivity {
         final boolean allNet = mIntent.getBooleanExtra(EXTRA_ALL_NET, false);
         ((TextView) findViewById(R.id.tv_title)).setText(keyword);
         findViewById(R.id.linear_left_back).setOnClickListener(this);
-        RecyclerView list = (RecyclerView) findViewById(R.id.recycler_search_result);
+        RecyclerView list = findViewById(R.id.recycler_search_result);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         list.setLayoutManager(layoutManager);
         RecGoodsListAdapter adapter = new RecGoodsListAdapter(this);

@@ -118,8 +118,8 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<CollectGoodsLi
 
         CollectViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox_collect_goods);
-            invalid = (TextView) itemView.findViewById(R.id.tv_collect_goods_invalid);
+            checkBox = itemView.findViewById(R.id.checkbox_collect_goods);
+            invalid = itemView.findViewById(R.id.tv_collect_goods_invalid);
         }
     }
 }

@@ -53,8 +53,8 @@ public class CollectPresenterImpl implements CollectPresenter {
         // The page binds its float buttons but has no getters for them: they sit beside the list.
         View root = (View) view.getSwipeToLoadLayout().getParent();
         final View floatNum = root.findViewById(R.id.linear_float_btn_num);
-        final TextView floatCurrent = (TextView) root.findViewById(R.id.tv_float_btn_num_current);
-        final TextView floatTotal = (TextView) root.findViewById(R.id.tv_float_btn_num_total);
+        final TextView floatCurrent = root.findViewById(R.id.tv_float_btn_num_current);
+        final TextView floatTotal = root.findViewById(R.id.tv_float_btn_num_total);
         final View floatToTop = root.findViewById(R.id.linear_float_btn_to_top);
         PagedListLoader.FloatButtons floats = new PagedListLoader.FloatButtons() {
             @Override

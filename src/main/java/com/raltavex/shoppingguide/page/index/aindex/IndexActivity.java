@@ -50,7 +50,7 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        linearIndexBottomBar = (LinearLayout) findViewById(R.id.linear_index_bottom_bar);
+        linearIndexBottomBar = findViewById(R.id.linear_index_bottom_bar);
         // Started from a push: the home tab opens the pushed category once its tabs are set up.
         String pushedCid = mIntent.getStringExtra("intent_push_cid");
         if (!TextUtils.isEmpty(pushedCid)) {

@@ -42,9 +42,9 @@ public class UserLoginActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.login_title);
-        editAccount = (EditText) findViewById(R.id.edit_login_account);
-        editPassword = (EditText) findViewById(R.id.edit_login_password);
-        tvMessage = (TextView) findViewById(R.id.tv_login_message);
+        editAccount = findViewById(R.id.edit_login_account);
+        editPassword = findViewById(R.id.edit_login_password);
+        tvMessage = findViewById(R.id.tv_login_message);
         findViewById(R.id.linear_left_back).setOnClickListener(this);
         findViewById(R.id.btn_login).setOnClickListener(this);
     }
