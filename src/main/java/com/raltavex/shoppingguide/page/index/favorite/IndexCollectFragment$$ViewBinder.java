@@ -18,10 +18,8 @@ public class IndexCollectFragment$$ViewBinder<T extends com.raltavex.shoppinggui
     // castView converts to the declared field type. A view of an incompatible type fails with the
     // same field description.
     target.tvGoodsListTitle = finder.castView(view, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
-    // The field name and the id differ here. Renaming either one means updating this pairing and
-    // the @Bind annotation together.
-    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'");
-    target.linearRightBack = finder.castView(view, R.id.linear_left_back, "field 'linearRightBack'");
+    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
+    target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     view = finder.findRequiredView(source, R.id.linear_collect_manage, "field 'linear_collect_manage'");
     target.linear_collect_manage = finder.castView(view, R.id.linear_collect_manage, "field 'linear_collect_manage'");
     view = finder.findRequiredView(source, R.id.tv_collect_manage, "field 'tv_collect_manage'");
@@ -99,7 +97,7 @@ public class IndexCollectFragment$$ViewBinder<T extends com.raltavex.shoppinggui
     // Every field set in bind is cleared here, including ones the fragment never reads. This
     // releases the view tree after the view is destroyed. The presenter field is not touched.
     target.tvGoodsListTitle = null;
-    target.linearRightBack = null;
+    target.linearLeftBack = null;
     target.linear_collect_manage = null;
     target.tv_collect_manage = null;
     target.linear_invalid_base = null;

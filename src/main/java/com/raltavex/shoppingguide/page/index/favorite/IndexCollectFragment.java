@@ -38,7 +38,7 @@ import rx.subscriptions.CompositeSubscription;
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener,OnRefreshListener,CollectView {
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_collect_manage)  LinearLayout linear_collect_manage;
