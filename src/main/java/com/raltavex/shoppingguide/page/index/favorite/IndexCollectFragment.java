@@ -113,7 +113,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             }
         }
     }
-    protected CompositeSubscription pageHelper;
+    protected CompositeSubscription compositeSubscription;
 
     /**
      * The tag goes into the arguments Bundle under the key "tag", so it survives the fragment
@@ -132,7 +132,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // attachToRoot is false, so the layout is not added to the container here; the fragment
         // framework attaches the returned view.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        pageHelper = new CompositeSubscription();
+        compositeSubscription = new CompositeSubscription();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
