@@ -195,7 +195,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
     @Override
     public void onDestroyView() {
