@@ -114,10 +114,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 获取搜索词
      */
     public String getSearchKeyword() {
-        String search = "";
         if (edtSearchKeyword != null) {
-            search = "" + edtSearchKeyword.getText().toString();
-            return search.trim();
+            return edtSearchKeyword.getText().toString().trim();
         } else {
             return "";
         }
