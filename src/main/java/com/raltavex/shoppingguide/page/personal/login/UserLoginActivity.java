@@ -1,4 +1,4 @@
-// The sign-in page: account, password and a sign-in button.
+// Stand-in for the app's sign-in page, which is not rebuilt: account, password and a sign-in button.
 // The stub server checks the pair against the users of its data file and answers a token, which
 // LoginChecker keeps.
 package com.raltavex.shoppingguide.page.personal.login;
