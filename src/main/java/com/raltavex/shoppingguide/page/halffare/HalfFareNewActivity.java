@@ -105,16 +105,16 @@ public class HalfFareNewActivity extends BaseActivity
                 inflate(R.layout.layout_indicator_custom_tab_half_fare, indicatorBase, false));
         // This lookup must follow the addView above, because the tab view only exists inside
         // indicatorBase after that.
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab_half_fare);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab_half_fare);
         tabLayout.setTabTextSize(17f, 20f);
         tabLayout.setScrollOffset(35);
 
         //悬浮按钮
-        floatNumCurrent = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        floatButtonLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        floatNumCurrent = findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = findViewById(R.id.tv_float_btn_num_total);
+        floatNumLayout = findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = findViewById(R.id.linear_float_btn_to_top);
+        floatButtonLayout = findViewById(R.id.relative_float_btn);
 
         //设置标题文字
         tvTitle.setText(title);

@@ -57,11 +57,11 @@ public class PinActivity extends BaseActivity implements PinTabView {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        headerLayout = (RelativeLayout) findViewById(R.id.relative_pin_header);
-        toolbarLayout = (LinearLayout) findViewById(R.id.linear_pin_toolbar);
-        bottomLayout = (LinearLayout) findViewById(R.id.linear_pin_bottom);
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
-        tabLayout = (CustomTabLayout) findViewById(R.id.custom_tab_pin);
+        headerLayout = findViewById(R.id.relative_pin_header);
+        toolbarLayout = findViewById(R.id.linear_pin_toolbar);
+        bottomLayout = findViewById(R.id.linear_pin_bottom);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.custom_tab_pin);
         tabLayout.setTabTextSize(15f, 15f);
         // The title of the jump that opened the screen, if it has one.
         String title = mIntent.getStringExtra("intent_title");

@@ -84,7 +84,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         // The lookup searches inside tab, so it must follow the addView above. That call adds the
         // inflated layout by hand, because it was inflated with attachToRoot false.
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15f, 15f);
 
         // getStringExtra returns null when the extra is absent, and that null replaces the "Title"
@@ -145,12 +145,12 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
 
         // Assigned after super.onCreate. Until these lines run, the static getters return the
         // previous activity's views or null.
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
-        currentNumView = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        totalNumView = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        toTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        viewPager = findViewById(R.id.viewpager);
+        currentNumView = findViewById(R.id.tv_float_btn_num_current);
+        totalNumView = findViewById(R.id.tv_float_btn_num_total);
+        floatNumLayout = findViewById(R.id.linear_float_btn_num);
+        toTopLayout = findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = findViewById(R.id.relative_float_btn);
     }
 
     @Override

@@ -61,12 +61,12 @@ public class PinListPresenterImpl implements PinListPresenter {
 
             @Override
             public TextView getFloatNumCurrent() {
-                return (TextView) view.getBottomLayout().findViewById(R.id.tv_float_btn_num_current);
+                return view.getBottomLayout().findViewById(R.id.tv_float_btn_num_current);
             }
 
             @Override
             public TextView getFloatNumTotal() {
-                return (TextView) view.getBottomLayout().findViewById(R.id.tv_float_btn_num_total);
+                return view.getBottomLayout().findViewById(R.id.tv_float_btn_num_total);
             }
 
             @Override
