@@ -64,12 +64,6 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     private LinearLayoutManager layoutManager;//RecyclerView的layoutManager
 
-    /**
-     * The getters called on this instance are static, so it holds no views of its own. They return
-     * whatever the running SnapUpNewActivity stored in its onCreate, and null before that.
-     */
-    SnapUpNewActivity snapUpActivity = new SnapUpNewActivity();
-
     private int spareIndex = 0;
 
     /**
@@ -173,17 +167,17 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public RelativeLayout getFloatBtnLayout() {
-        return snapUpActivity.getFloatBtnLayout();
+        return SnapUpNewActivity.getFloatBtnLayout();
     }
 
     @Override
     public TextView getCurrentNumText() {
-        return snapUpActivity.getCurrentNumView();
+        return SnapUpNewActivity.getCurrentNumView();
     }
 
     @Override
     public TextView getTotalNumText() {
-        return snapUpActivity.getTotalNumView();
+        return SnapUpNewActivity.getTotalNumView();
     }
 
     @Override
@@ -240,12 +234,12 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return snapUpActivity.getFloatNumLayout();
+        return SnapUpNewActivity.getFloatNumLayout();
     }
 
     @Override
     public LinearLayout getToTopLayout() {
-        return snapUpActivity.getToTopLayout();
+        return SnapUpNewActivity.getToTopLayout();
     }
 
     @Override
