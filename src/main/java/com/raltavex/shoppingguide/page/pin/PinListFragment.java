@@ -223,9 +223,8 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
         rootView = inflater.inflate(R.layout.fragment_pin_list, container, false);
         // These keys match the ones written in newInstance. getInt returns 0 for a missing key,
         // not the -1 default.
-        int id = getArguments().getInt("cid");
+        categoryId = getArguments().getInt("cid");
         banner = getArguments().getString("cBanner");
-        this.categoryId = id;
     }
 
     @Override
