@@ -80,7 +80,7 @@ public class HalfFareNewActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The @Bind fields stay null until this call has run.
+        // BaseActivity.onCreate has bound the @Bind fields already; this binds them again.
         ButterKnife.bind(this);
     }
 

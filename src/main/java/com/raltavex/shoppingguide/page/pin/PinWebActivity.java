@@ -132,7 +132,7 @@ public class PinWebActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills the @Bind fields. Every view accessor returns null before this call.
+        // BaseActivity.onCreate has bound the @Bind fields already; this binds them again.
         ButterKnife.bind(this);
     }
 
