@@ -209,7 +209,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void onItemClick(int state) {
+    public void onItemClick(int position) {
     }
 
     @Override
