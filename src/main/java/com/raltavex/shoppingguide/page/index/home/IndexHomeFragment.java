@@ -28,7 +28,7 @@ import com.dataoke.shoppingguide.app756284.R;
 import com.raltavex.shoppingguide.model.db.Today_Classify;
 import com.raltavex.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.raltavex.shoppingguide.page.index.aindex.IndexActivity;
-import com.raltavex.shoppingguide.page.index.home.presenter.HotSearchCache;
+import com.raltavex.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.raltavex.shoppingguide.data.cache.ShopCategoryStore;
 import com.raltavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.raltavex.shoppingguide.ui.widget.DragFloatView;
@@ -158,7 +158,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
    * Replaced with a new instance each time initPresenter() runs. Every static entry point here
    * dereferences it, so those entry points must only run after initPresenter().
    */
-  private static HotSearchCache presenter;
+  private static IndexHomePresenter presenter;
 
 
   /**
@@ -353,7 +353,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   //////////////////////////////////////////////////////////////  实现基类-开始  //////////////////////////////////////////////////////////////
   @Override
   public void initPresenter() {
-    presenter = new HotSearchCache(this);
+    presenter = new IndexHomePresenter(this);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.raltavex.shoppingguide.ui.widget.MyGridView;
 import com.raltavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
- * What the home page exposes. IndexHomeFragment passes itself to HotSearchCache in initPresenter(). Bound
+ * What the home page exposes. IndexHomeFragment passes itself to IndexHomePresenter in initPresenter(). Bound
  * views returned here are null before binding and after unbind.
  */
 public interface IndexHomeView {

@@ -20,6 +20,7 @@ import com.raltavex.shoppingguide.page.index.aindex.IndexActivity;
 import com.raltavex.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.raltavex.shoppingguide.page.index.home.HomePickFragment;
 import com.raltavex.shoppingguide.page.index.home.IndexHomeView;
+import com.raltavex.shoppingguide.page.index.home.data.HotSearchCache;
 import com.raltavex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.raltavex.shoppingguide.util.log.LogUtil;
 
@@ -36,7 +37,7 @@ import rx.schedulers.Schedulers;
  * The home tab's presenter: the hot word of the search bar, the category tabs with their pop-up
  * grid, and the float ad.
  */
-public class HotSearchCache {
+public class IndexHomePresenter {
 
     private final IndexHomeView view;
     /** The today categories, one page each in the server's order, the featured entry first. */
@@ -44,7 +45,7 @@ public class HotSearchCache {
     /** The hot word the search bar shows and the search page gets. */
     private Goods_Search_Hot_New hotSearchWord = new Goods_Search_Hot_New();
 
-    public HotSearchCache(IndexHomeView view) {
+    public IndexHomePresenter(IndexHomeView view) {
         this.view = view;
     }
 
@@ -63,7 +64,7 @@ public class HotSearchCache {
         return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                LogUtil.error("HotSearchCache_" + what + "---HTTP_ERROR->" + throwable);
+                LogUtil.error("IndexHomePresenter_" + what + "---HTTP_ERROR->" + throwable);
             }
         };
     }
@@ -77,7 +78,7 @@ public class HotSearchCache {
                     @Override
                     public void call(ApiResponse<List<Goods_Search_Hot_New>> response) {
                         List<Goods_Search_Hot_New> hotSearchList =
-                                com.raltavex.shoppingguide.page.index.home.data.HotSearchCache.hotSearchList;
+                                HotSearchCache.hotSearchList;
                         hotSearchList.clear();
                         hotSearchList.addAll(response.getData());
                         refresh();
@@ -88,7 +89,7 @@ public class HotSearchCache {
     /** Shows the cached hot word marked assign 1 (the last one, if several) in the search bar. */
     public void refresh() {
         hotSearchWord = new Goods_Search_Hot_New();
-        for (Goods_Search_Hot_New word : com.raltavex.shoppingguide.page.index.home.data.HotSearchCache.hotSearchList) {
+        for (Goods_Search_Hot_New word : HotSearchCache.hotSearchList) {
             if (word.getAssign() == 1) {
                 hotSearchWord = word;
             }
