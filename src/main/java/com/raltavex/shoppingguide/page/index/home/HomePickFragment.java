@@ -149,27 +149,27 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubTextView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 

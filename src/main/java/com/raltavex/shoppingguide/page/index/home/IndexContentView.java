@@ -33,23 +33,23 @@ public interface IndexContentView {
   /**
    * @return RelativeLayout
    */
-  RelativeLayout getRelativeLayout();
+  RelativeLayout getRelativeFloatBtn();
 
   /**
    * @return LinearLayout
    */
-  LinearLayout getLinearLayout();
+  LinearLayout getLinearFloatBtnNum();
 
 
   /**
    * @return TextView
    */
-  TextView getTitleTextView();
+  TextView getTvFloatBtnNumCurrent();
 
   /**
    * @return TextView
    */
-  TextView getSubTextView();
+  TextView getTvFloatBtnNumTotal();
 
 
 
@@ -57,7 +57,7 @@ public interface IndexContentView {
   /**
    * @return LinearLayout
    */
-  LinearLayout getFooterLayout();
+  LinearLayout getLinearFloatBtnToTop();
 
 
 

@@ -74,28 +74,28 @@ public class HomePickPresenter implements IndexPickPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView list, int newState) {
-                view.getRelativeLayout().setVisibility(View.VISIBLE);
+                view.getRelativeFloatBtn().setVisibility(View.VISIBLE);
             }
         });
         PagedListLoader.FloatButtons floats = new PagedListLoader.FloatButtons() {
             @Override
             public View getFloatNumLayout() {
-                return view.getLinearLayout();
+                return view.getLinearFloatBtnNum();
             }
 
             @Override
             public TextView getFloatNumCurrent() {
-                return view.getTitleTextView();
+                return view.getTvFloatBtnNumCurrent();
             }
 
             @Override
             public TextView getFloatNumTotal() {
-                return view.getSubTextView();
+                return view.getTvFloatBtnNumTotal();
             }
 
             @Override
             public View getFloatToTopLayout() {
-                return view.getFooterLayout();
+                return view.getLinearFloatBtnToTop();
             }
         };
         View root = (View) view.getSwipeLayout().getParent();
@@ -135,7 +135,7 @@ public class HomePickPresenter implements IndexPickPresenter {
             @Override
             public void updatePosition(int position) {
                 super.updatePosition(Math.max(position - adapter.getModuleCount(), 0));
-                view.getSubTextView().setText(String.valueOf(getTotal() - adapter.getModuleCount()));
+                view.getTvFloatBtnNumTotal().setText(String.valueOf(getTotal() - adapter.getModuleCount()));
             }
         };
         reload.setOnClickListener(new View.OnClickListener() {
