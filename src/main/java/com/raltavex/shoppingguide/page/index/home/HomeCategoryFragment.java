@@ -171,17 +171,17 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getTabContainer() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getDescTextView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 

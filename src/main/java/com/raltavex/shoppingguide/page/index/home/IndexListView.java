@@ -53,17 +53,17 @@ public interface IndexListView {
   /**
    * @return LinearLayout
    */
-  LinearLayout getTabContainer();
+  LinearLayout getLinearFloatBtnNum();
 
   /**
    * @return TextView
    */
-  TextView getTitleTextView();
+  TextView getTvFloatBtnNumCurrent();
 
   /**
    * @return TextView
    */
-  TextView getDescTextView();
+  TextView getTvFloatBtnNumTotal();
 
   /**
    * @return btn

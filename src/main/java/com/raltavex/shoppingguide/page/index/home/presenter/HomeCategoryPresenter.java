@@ -53,17 +53,17 @@ public class HomeCategoryPresenter implements IndexCategoryPresenter {
         PagedListLoader.FloatButtons floats = new PagedListLoader.FloatButtons() {
             @Override
             public View getFloatNumLayout() {
-                return view.getTabContainer();
+                return view.getLinearFloatBtnNum();
             }
 
             @Override
             public TextView getFloatNumCurrent() {
-                return view.getTitleTextView();
+                return view.getTvFloatBtnNumCurrent();
             }
 
             @Override
             public TextView getFloatNumTotal() {
-                return view.getDescTextView();
+                return view.getTvFloatBtnNumTotal();
             }
 
             @Override
