@@ -160,7 +160,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
                 }
             } else {
-                target.setBackgroundColor(0x00000000);
+                target.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }
@@ -270,7 +270,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     } else {
                         // With no bg_start the background is reset to transparent, so a colour
                         // from an earlier bind doesn't carry over.
-                        target.setBackgroundColor(0x00000000);
+                        target.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             } else {
