@@ -36,7 +36,6 @@ import com.raltavex.shoppingguide.util.picload.ImageLoader;
 import com.raltavex.shoppingguide.util.picload.glide.RoundCornerTransformation;
 import com.raltavex.shoppingguide.util.recycler.SpaceItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -330,8 +329,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                         .into(new ViewTarget<View, GlideDrawable>(linear_super_brand_bac) {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                                final GlideDrawable drawable = resource;
-                                this.view.setBackgroundDrawable(drawable.getCurrent());
+                                this.view.setBackgroundDrawable(resource.getCurrent());
                             }
                         });
             }
@@ -345,13 +343,11 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
             if (moduleData != null && moduleData.size() > 0) {
                 // Only the first data item drives the title, subtitle and goods; any later items
                 // are ignored.
-                HomePageModulesDataBean moduleDataBean = new HomePageModulesDataBean();
-                moduleDataBean = moduleData.get(0);
+                HomePageModulesDataBean moduleDataBean = moduleData.get(0);
                 if (moduleDataBean != null) {
                     applyTitleStyle(moduleDataBean, tv_super_brand_title);
                     applySubtitleStyle(moduleDataBean, tv_super_brand_subtitle);
-                    List<HomePageModulesDataBean.NormGoodsBean> goodsBeanList = new ArrayList<>();
-                    goodsBeanList = moduleDataBean.getGoods_list();
+                    List<HomePageModulesDataBean.NormGoodsBean> goodsBeanList = moduleDataBean.getGoods_list();
                     bindGoods(goodsBeanList);
                 }
             }
