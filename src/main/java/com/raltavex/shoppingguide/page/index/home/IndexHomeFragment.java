@@ -40,7 +40,6 @@ import com.raltavex.shoppingguide.util.log.LogUtil;
 import com.raltavex.shoppingguide.util.PageTracker;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -188,8 +187,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     pushPending = layoutTodayPop != null && IndexActivity.isFromPush;
     if (pushPending) {
       toggleTodayPop(false);
-      List<Today_Classify> todayClassifyList = new ArrayList<>();
-      todayClassifyList = presenter.todayClassifyList;
+      List<Today_Classify> todayClassifyList = presenter.todayClassifyList;
       LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
       int currentPage = 0;
 
