@@ -430,7 +430,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     // the frame after this.
     tab.addView(LayoutInflater.from(getActivity())
         .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
-    tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+    tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
     tabLayout.setTabTextSize(14.0F, 14.0F);
     // The tab strip's scroll offset is 28 dp converted to pixels and negated.
     int dx = -DensityUtil.dpToPx(28.0);
@@ -526,18 +526,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     // Fills every static view field by id from this layout. A field stays null if its id is
     // missing from the layout.
     rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
-    viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
-    layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
-    imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-    gridTodayDeployPop = (MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-    tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+    viewPager = rootView.findViewById(R.id.viewpager);
+    layoutTodayPop = rootView.findViewById(R.id.layout_today_pop);
+    imgTodayDeploy = rootView.findViewById(R.id.img_today_deploy);
+    gridTodayDeployPop = rootView.findViewById(R.id.grid_today_deploy_pop);
+    tvTodayChoseType = rootView.findViewById(R.id.tv_today_chose_type);
     viewPopClose = rootView.findViewById(R.id.view_pop_close);
-    tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-    tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-    linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-    linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-    relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-    linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+    tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+    tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+    linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+    linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+    relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
+    linearTitleTodayNew = rootView.findViewById(R.id.linear_title_today_new);
     viewCutLine = rootView.findViewById(R.id.view_cut_line);
     // Assigned before initView because the presenter and the static methods read the static activity.
     activity = getActivity();
