@@ -100,11 +100,9 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
 
                 int marginTop = moduleInfo.getMargin_top();
                 int marginBottom = moduleInfo.getMargin_bottom();
-                int marginLeft = moduleInfo.getMargin_left();
-                int marginRight = moduleInfo.getMargin_right();
 
                 // Only the top and bottom margins are applied, converted from dp to px; left and
-                // right are read but always set to 0.
+                // right are always set to 0.
                 int top = DensityUtil.dpToPx(marginTop);
                 int bottom = DensityUtil.dpToPx(marginBottom);
                 layoutParams.setMargins(0, top, 0, bottom);//左 顶 右 底

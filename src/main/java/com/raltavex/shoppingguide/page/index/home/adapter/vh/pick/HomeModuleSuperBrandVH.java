@@ -112,7 +112,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     target.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                     int tvWidth = target.getWidth();
-                    int tvHeight = target.getHeight();
 
                     LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->" + tvWidth);
 
@@ -227,7 +226,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                             target.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                             int tvWidth = target.getWidth();
-                            int tvHeight = target.getHeight();
 
                             LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->" + tvWidth);
 
@@ -293,8 +291,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
 
             int marginTop = moduleInfo.getMargin_top();
             int marginBottom = moduleInfo.getMargin_bottom();
-            int marginLeft = moduleInfo.getMargin_left();
-            int marginRight = moduleInfo.getMargin_right();
 
             // Only the top and bottom margins are applied, converted from dp to px; left and right
             // stay 0.
