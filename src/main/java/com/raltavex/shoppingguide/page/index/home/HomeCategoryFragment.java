@@ -57,7 +57,6 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     LinearLayout linearLoading;
     private IndexCategoryPresenter presenter;
     private GridLayoutManager layoutManager;
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
     private String categoryId = "";
     private String categoryName = "";
 
