@@ -113,7 +113,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
 
                     int tvWidth = target.getWidth();
 
-                    LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->" + tvWidth);
+                    LogUtil.debug("HomeModuleSuperBrandVH---tvTitle-width-->" + tvWidth);
 
                     String colorStartStr = titleBean.getColor_start();
                     if (!TextUtils.isEmpty(colorStartStr)) {
@@ -134,7 +134,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                 target.setTextColor(colorStart);
                             }
                         } catch (Throwable e) {
-                            LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
+                            LogUtil.error("HomeModuleSuperBrandVH---Exception--->" + e.getMessage());
                         }
                     }
                 }
@@ -155,7 +155,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                         target.setBackgroundColor(startColor);
                     }
                 } catch (Throwable e) {
-                    LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
+                    LogUtil.error("HomeModuleSuperBrandVH---Exception--->" + e.getMessage());
                 }
             } else {
                 target.setBackgroundColor(Color.TRANSPARENT);
@@ -227,7 +227,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
 
                             int tvWidth = target.getWidth();
 
-                            LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->" + tvWidth);
+                            LogUtil.debug("HomeModuleSuperBrandVH---tvSubTitle-width-->" + tvWidth);
 
                             String colorStartStr = subtitleBean.getColor_start();
                             if (!TextUtils.isEmpty(colorStartStr)) {
@@ -242,7 +242,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                         target.setTextColor(colorStart);
                                     }
                                 } catch (Throwable e) {
-                                    LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
+                                    LogUtil.error("HomeModuleSuperBrandVH---Exception--->" + e.getMessage());
                                 }
                             }
                         }
@@ -262,7 +262,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                 target.setBackgroundColor(startColor);
                             }
                         } catch (Throwable e) {
-                            LogUtil.error("HomeModuleCabinet4VH---Exception--->" + e.getMessage());
+                            LogUtil.error("HomeModuleSuperBrandVH---Exception--->" + e.getMessage());
                         }
                     } else {
                         // With no bg_start the background is reset to transparent, so a colour
