@@ -257,8 +257,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         if (!TextUtils.isEmpty(InitCatergoryName)) {
             categoryName = InitCatergoryName;
         }
-        LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryID-->" + categoryId);
-        LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryName-->" + categoryName);
+        LogUtil.debug("HomeCategoryFragment_initRootView--categoryID-->" + categoryId);
+        LogUtil.debug("HomeCategoryFragment_initRootView--categoryName-->" + categoryName);
     }
 
 

@@ -345,7 +345,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   @Override
   public void onPause() {
     super.onPause();
-    LogUtil.debug("IndexTodayNewsFragment_onResume---->");
+    LogUtil.debug("IndexHomeFragment_onResume---->");
   }
 
   //////////////////////////////////////////////////////////////  实现基类-开始  //////////////////////////////////////////////////////////////
@@ -365,7 +365,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     // The page-start event name is the class's simple name with a suffix added.
     StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
     PageTracker.trackPage(getContext(), "首页");
-    LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
+    LogUtil.debug("IndexHomeFragment_onVisible--START-->" + "tab_today");
     if (visibilityListener != null)
       visibilityListener.onVisibilityChanged(true);
   }
@@ -377,7 +377,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
       visibilityListener.onVisibilityChanged(false);
     if (isPageVisible) {
       StatAgent.onPageEnd();
-      LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->" + "tab_today");
+      LogUtil.debug("IndexHomeFragment_onInvisible--END-->" + "tab_today");
     }
   }
 
@@ -399,7 +399,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     View view = super.onCreateView(inflater, container, savedInstanceState);
     // @Bind fields are null until this binding runs, and null again after unbind in onDestroyView().
     ButterKnife.bind(this, view);
-    LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
+    LogUtil.debug("IndexHomeFragment_onCreateView---->");
     return view;
   }
 
@@ -562,7 +562,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     ShopCategoryStore.setCid("-1");
     pushPending = false;
 
-    LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+    LogUtil.debug("IndexHomeFragment_onDestroyView---->");
   }
 
   /**
