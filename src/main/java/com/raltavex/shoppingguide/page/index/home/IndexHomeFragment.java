@@ -345,7 +345,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
   @Override
   public void onPause() {
     super.onPause();
-    LogUtil.debug("IndexHomeFragment_onResume---->");
+    LogUtil.debug("IndexHomeFragment_onPause---->");
   }
 
   //////////////////////////////////////////////////////////////  实现基类-开始  //////////////////////////////////////////////////////////////
