@@ -98,7 +98,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     @Override
     protected void lazyLoad() {
 
-        LogUtil.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        LogUtil.debug("HalfFareNewGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // All three checks must hold: the page is visible, initView has finished, and the views
         // are still bound. Any earlier call does nothing.
         if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {

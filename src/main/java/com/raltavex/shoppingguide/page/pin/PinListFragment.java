@@ -200,7 +200,7 @@ public class PinListFragment extends BaseFragment implements OnRefreshListener,
     protected void onVisible() {
         super.onVisible();
         if (isPageVisible) {
-            LogUtil.debug("DiscountListFragment_onVisible---->" + categoryId);
+            LogUtil.debug("PinListFragment_onVisible---->" + categoryId);
             if (presenter != null) {
                 presenter.onVisibleChanged(true);
             }

@@ -123,7 +123,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     protected void lazyLoad() {
-        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        LogUtil.debug("SnapUpListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // Both flags are needed. isPrepared guards the views and layoutManager used below;
         // isVisibleToUser holds the request back until the page is shown.
         if (isVisibleToUser && isPrepared) {

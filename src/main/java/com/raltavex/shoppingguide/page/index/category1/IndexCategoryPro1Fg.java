@@ -201,7 +201,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                 .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategoryPro) {
-                        LogUtil.info("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
+                        LogUtil.info("IndexCategoryPro1Fg--call---->" + responseCategoryPro.getStatus());
 
                         if (responseCategoryPro != null) {
                             List<ResponseCategoryPro.DataBean> data = responseCategoryPro.getData();
@@ -302,8 +302,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         // A network or parsing failure swaps the loading panel for the reload
                         // panel.
                         showErrorReload();
-                        LogUtil.info("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        LogUtil.info("IndexCategoryPro1Fg_call---HTTP_ERROR->异常");
+                        LogUtil.error("IndexCategoryPro1Fg_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
                 });
@@ -452,8 +452,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     bundle.putSerializable("intent_search_data_from", hotSearchWord);
                 }
                 intent.putExtras(bundle);
-                LogUtil.info("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + hotSearchWord.getDescribe());
-                LogUtil.info("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + hotSearchWord.getName());
+                LogUtil.info("IndexCategoryPro1Fg_intentSearchPage-intent--getDescribe->" + hotSearchWord.getDescribe());
+                LogUtil.info("IndexCategoryPro1Fg_intentSearchPage-intent--getName->" + hotSearchWord.getName());
                 activity.startActivity(intent);
             }
         });

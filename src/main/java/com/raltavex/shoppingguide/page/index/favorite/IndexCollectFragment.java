@@ -177,7 +177,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // it reloads, then runs the one-time login check, then records the page view.
         if (isPageVisible){
             presenter.requestData(70001);
-            LogUtil.debug("IndexPersonalFragment-onVisible->");
+            LogUtil.debug("IndexCollectFragment-onVisible->");
             checkLoginStatus();
             //收藏埋点
             PageTracker.trackPage(getContext(), title);
@@ -188,7 +188,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
         if (isPageVisible){
-            LogUtil.debug("IndexPersonalFragment-onInvisible->");
+            LogUtil.debug("IndexCollectFragment-onInvisible->");
 
         }
     }
@@ -211,14 +211,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             // Back from another page (the sign-in page) while shown: reload, as a show does.
             presenter.requestData(70001);
         }
-        LogUtil.debug("IndexPersonalFragment-onResume->");
+        LogUtil.debug("IndexCollectFragment-onResume->");
 
     }
     @Override
     public void onPause() {
         super.onPause();
 
-        LogUtil.debug("IndexPersonalFragment-onPause->");
+        LogUtil.debug("IndexCollectFragment-onPause->");
     }
 
 
