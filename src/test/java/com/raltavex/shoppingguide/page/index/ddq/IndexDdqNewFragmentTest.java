@@ -49,12 +49,7 @@ public class IndexDdqNewFragmentTest {
     /** Starts the app and taps the bar's 咚咚抢 item. */
     private void openTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ViewGroup bar = activity.findViewById(R.id.linear_index_bottom_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (((TextView) bar.getChildAt(i)).getText().toString().equals("咚咚抢")) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        Ui.tapText(activity.findViewById(R.id.linear_index_bottom_bar), "咚咚抢");
         tab = (IndexDdqNewFragment) activity.getCurrentTab();
     }
 

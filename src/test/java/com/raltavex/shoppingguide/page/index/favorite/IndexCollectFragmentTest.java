@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,12 +43,7 @@ public class IndexCollectFragmentTest {
         server = new StubServer(0);
         System.setProperty("api.base.url", server.url());
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
-        ViewGroup bar = controller.get().findViewById(R.id.linear_index_bottom_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (((TextView) bar.getChildAt(i)).getText().toString().equals("我的收藏")) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        Ui.tapText(controller.get().findViewById(R.id.linear_index_bottom_bar), "我的收藏");
         tab = (IndexCollectFragment) controller.get().getCurrentTab();
     }
 

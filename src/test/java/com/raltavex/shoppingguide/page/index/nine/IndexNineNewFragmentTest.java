@@ -48,12 +48,7 @@ public class IndexNineNewFragmentTest {
     /** Starts the app and taps 九块九 in the bottom bar. */
     private void open() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ViewGroup bar = activity.findViewById(R.id.linear_index_bottom_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if ("九块九".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        Ui.tapText(activity.findViewById(R.id.linear_index_bottom_bar), "九块九");
         nine = (IndexNineNewFragment) activity.getCurrentTab();
     }
 
